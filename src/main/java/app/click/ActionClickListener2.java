@@ -1,0 +1,117 @@
+package app.click;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.brareno.electricityinverter.Main;
+import com.brareno.electricityinverter.R;
+import com.brareno.electricityinverter.Requirment.Solar_Result;
+import com.brareno.electricityinverter.Settings.Language;
+import com.brareno.electricityinverter.SolarNoteBook.DataBase;
+import com.brareno.electricityinverter.SolarNoteBook.NoteShowAndUpdate;
+import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
+import com.brareno.electricityinverter.heater.Heater;
+
+/**
+ * Multi-purpose listener whose target type depends on the mode; a wrong pairing throws
+ * ClassCastException on click.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    private final Object target;
+    private final int mode;
+
+    public ActionClickListener2(int ix, Object obj) {
+        this.mode = ix;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                Main main = (Main) this.target;
+                // The one-second spin runs once per click and is not repeated.
+                main.rotationAnimator.setDuration(1000);
+                main.rotationAnimator.setRepeatCount(0);
+                main.rotationAnimator.start();
+                return;
+            case 1:
+                adapter.NotesAdapter.NoteViewHolder holder = (adapter.NotesAdapter.NoteViewHolder) this.target;
+                // Forwards the note's fields to the adapter's listener for the item bound to this
+                // holder.
+                holder.this$0.listener.onNoteClick(holder.item.note, holder.item.date, holder.item.time, holder.item.image);
+                return;
+            case 2:
+                Solar_Result solar_Result = (Solar_Result) this.target;
+                int defaultZero = Solar_Result.DEFAULT_ZERO;
+                solar_Result.openVoltageDrop();
+                return;
+            case 3:
+                Language language = (Language) this.target;
+                int i = Language.NO_SELECTION;
+                language.sendFeedbackEmail();
+                return;
+            case 4:
+                DataBase dataBase = (DataBase) this.target;
+                int i2 = DataBase.DEFAULT_ZERO;
+                dataBase.getClass();
+                // A new helper is created on every click and is not closed here.
+                SQLiteOpenHelper dbHelper = new notes.NotesDbHelper(dataBase);
+                try {
+                    String string = dataBase.nameField.getText().toString();
+                    String string2 = dataBase.dateView.getText().toString();
+                    String string3 = dataBase.alarmView.getText().toString();
+                    SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("NOTE", string);
+                    contentValues.put("DATEV", string2);
+                    contentValues.put("TIMEV", string3);
+                    // Every saved note stores the app logo resource id as its image.
+                    contentValues.put("IMAGEV", Integer.valueOf(R.mipmap.logo));
+                    // insert returns -1 on failure, which shows the error toast and keeps the
+                    // typed text.
+                    if (writableDatabase.insert("NOTBOOK", null, contentValues) != -1) {
+                        Toast.makeText(dataBase, R.string.adddd, 0).show();
+                        dataBase.reloadNotes();
+                        // The name field is cleared only after a successful insert and reload.
+                        dataBase.nameField.setText("");
+                        return;
+                    }
+                    Toast.makeText(dataBase, dataBase.getString(R.string.somwrong), 1).show();
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(dataBase, dataBase.getString(R.string.somwrong) + dataBase.getString(R.string.err) + e, 1).show();
+                    return;
+                }
+            case 5:
+                NoteShowAndUpdate noteShowAndUpdate = (NoteShowAndUpdate) this.target;
+                int i3 = NoteShowAndUpdate.DEFAULT_ZERO;
+                // The field is looked up again on each click so the current text is shared.
+                noteShowAndUpdate.noteField = (EditText) noteShowAndUpdate.findViewById(R.id.noteVal);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/html");
+                // The shared text is the note, a separator line, then the store string.
+                String str = "" + noteShowAndUpdate.noteField.getText().toString() + "\n\n\n-------\n" + noteShowAndUpdate.getString(R.string.googleplay);
+                intent.putExtra("android.intent.extra.SUBJECT", noteShowAndUpdate.getString(R.string.solarapp));
+                intent.putExtra("android.intent.extra.TEXT", str);
+                noteShowAndUpdate.startActivity(Intent.createChooser(intent, "Share via"));
+                return;
+            case 6:
+                SpaceCalculatuor spaceCalculatuor = (SpaceCalculatuor) this.target;
+                int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
+                spaceCalculatuor.onBackPressed();
+                return;
+            default:
+                Heater heater = (Heater) this.target;
+                int defaultInt = Heater.DEFAULT_INT;
+                // Sets the heater display to a dash.
+                heater.setDisplay("-");
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.collections;
+
+public class ListBase extends n8.k_2 {
+}

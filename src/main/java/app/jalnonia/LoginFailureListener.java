@@ -1,0 +1,34 @@
+package app.jalnonia;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.brareno.electricityinverter.JalnoNia.LoginActivity;
+
+/**
+ * On failure, hides the progress bar and shows the exception message as a long toast.
+ */
+public final class LoginFailureListener implements gmstasks.ResultCallback {
+    public final LoginActivity activity;
+    public final ProgressBar progressBar;
+    public final Context context;
+
+    public LoginFailureListener(androidx.appcompat.app.e_2 context, ProgressBar progressBar, LoginActivity activity) {
+        this.activity = activity;
+        this.progressBar = progressBar;
+        this.context = context;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // 8 is View.GONE, so the bar takes no layout space.
+        this.progressBar.setVisibility(8);
+        Context context = this.context;
+        String message = e.getMessage();
+        int requestCode = LoginActivity.requestCode;
+        // 1 is Toast.LENGTH_LONG; a null exception message gives an empty toast text.
+        Toast.makeText(context, message, 1).show();
+    }
+
+}

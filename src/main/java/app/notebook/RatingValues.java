@@ -1,0 +1,37 @@
+package app.notebook;
+
+/**
+ * One NOTBOOK row. All fields are public and mutable.
+ */
+public class RatingValues {
+    public int id;
+
+    public String note;
+    public String date;
+    public String time;
+    public int image;
+
+    public RatingValues() {
+    }
+
+    /**
+     * Argument order is not column order: image comes before note.
+     */
+    public RatingValues(int id, int image, String note, String date, String time) {
+        this.id = id;
+        this.note = note;
+        this.date = date;
+        this.time = time;
+        this.image = image;
+    }
+
+    @Override
+    public String toString() {
+        return android.support.v4.media.c_2.f("DatabaseModel{id=").append(id)
+                .append(", note='").append(note).append('\'')
+                .append(", date='").append(date).append('\'')
+                .append(", time='").append(time).append('\'')
+                .append(", Image=").append(image)
+                .append('}').toString();
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.Button;
+
+import com.brareno.electricityinverter.R;
+
+import app.tasks.ok1;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class SerialExecutor {
+    // These fields also hold the unit buttons once highlightUnit has run.
+    public Object tasks;
+    public Object activeTask;
+    public Object queue;
+    public Object executor;
+
+    /**
+     * For any mode other than 2, all four fields stay null, so execute cannot be used on such an
+     * instance.
+     */
+    public SerialExecutor(int mode) {
+        // Only mode 2 sets up the task queue and its single-thread executor.
+        if (mode != 2) {
+            return;
+        }
+        tasks = new ArrayDeque<>();
+        activeTask = null;
+        queue = new LinkedBlockingQueue<>();
+        // The pool has exactly one thread and an unbounded queue. An idle thread is released after
+        // one second.
+        executor = new ThreadPoolExecutor(
+                1,
+                1,
+                1,
+                TimeUnit.SECONDS,
+                (BlockingQueue) queue);
+    }
+    /**
+     * This stores the four buttons in the executor fields and overwrites the queue and pool. After
+     * this call, execute cannot run tasks.
+     */
+    public final void highlightUnit(Activity act, String UNIT) {
+        Button watBtn = act.findViewById(R.id.watBtn);
+        queue = watBtn;
+        Button ampBtn = act.findViewById(R.id.ampBtn);
+        executor = ampBtn;
+        Button voltBtn = act.findViewById(R.id.voltBtn);
+        tasks = voltBtn;
+        Button kWbtn = act.findViewById(R.id.kWbtn);
+        activeTask = kWbtn;
+        // An unmatched UNIT leaves every button's colour unchanged. A null UNIT throws.
+        switch (UNIT) {
+
+            case "watBtn":
+                watBtn.setTextColor(Color.BLACK);
+                ampBtn.setTextColor(Color.GRAY);
+                voltBtn.setTextColor(Color.GRAY);
+                kWbtn.setTextColor(Color.GRAY);
+                break;
+            case "ampBtn":
+                watBtn.setTextColor(Color.GRAY);
+                ampBtn.setTextColor(Color.BLACK);
+                voltBtn.setTextColor(Color.GRAY);
+                kWbtn.setTextColor(Color.GRAY);
+                break;
+            case "voltBtn":
+                watBtn.setTextColor(Color.GRAY);
+                ampBtn.setTextColor(Color.GRAY);
+                voltBtn.setTextColor(Color.BLACK);
+                kWbtn.setTextColor(Color.GRAY);
+                break;
+            case "kWbtn":
+                watBtn.setTextColor(Color.GRAY);
+                ampBtn.setTextColor(Color.GRAY);
+                voltBtn.setTextColor(Color.GRAY);
+                kWbtn.setTextColor(Color.BLACK);
+                break;
+
+
+        }
+    }
+
+    /**
+     * At most one task is handed to the pool from here. While activeTask is set, new tasks only
+     * wait in the deque.
+     */
+    public final void execute(final ok1 c) {
+        // The task receives a back-reference to this executor. It is set before the task can
+        // start.
+        c.a = this;
+        ((ArrayDeque) tasks).add(c);
+        if (activeTask == null) {
+            activeTask = (ok1) ((ArrayDeque) tasks).poll();
+            if (activeTask != null) ((ok1) activeTask).executeOnExecutor((ThreadPoolExecutor) executor);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.brareno.electricityinverter;
+
+import android.app.Application;
+
+/**
+ * Application subclass; globalValue is a plain shared int.
+ */
+public class Global extends Application {
+
+    public int globalValue;
+}

@@ -1,0 +1,25 @@
+package com.brareno.electricityinverter.JalnoNia;
+
+import b7.f_2;
+
+import com.brareno.electricityinverter.R;
+
+/**
+ * Called when an unlike succeeds; shows the black button and tags it "black".
+ */
+public final class UnlikeSuccessListener implements f_2 {
+    public final TweetAdapter.TweetHolder holder;
+
+    public UnlikeSuccessListener(TweetAdapter.TweetHolder tweetHolder) {
+        holder = tweetHolder;
+    }
+
+    @Override
+    public void d(Object o) {
+        Void aVoid = (Void) o;
+        // The tag is set both before and after the image, so it reads "black" either way.
+        holder.likeButton.setTag("black");
+        holder.likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24black);
+        holder.likeButton.setTag("black");
+    }
+}

@@ -1,0 +1,23 @@
+package com.brareno.electricityinverter;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import f.j_2;
+
+/**
+ * Screen that shows the panel image tilted a fixed 23 degrees counter-clockwise.
+ */
+public class Paneldesign extends j_2
+{
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paneldesign);
+        ImageView imageView = (ImageView)findViewById(R.id.panel1);
+
+        imageView.setRotation(-23);
+    }
+
+}

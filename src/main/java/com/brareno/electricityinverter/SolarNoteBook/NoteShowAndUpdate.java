@@ -1,0 +1,110 @@
+package com.brareno.electricityinverter.SolarNoteBook;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.f_2;
+
+import com.brareno.electricityinverter.R;
+import com.brareno.electricityinverter.Settings.Language;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.click.ThemedActivity;
+import app.click.ActionClickListener2;
+
+import app.settings.ui.SupportActivityBase;
+
+import notebook.NoteDbHelper;
+import notebook.RatingValues;
+
+/**
+ * Shows one note and writes every change to it straight back to its row in NOTBOOK, identified by
+ * the ID passed in the intent.
+ */
+public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher {
+    public static final int DEFAULT_VALUE = 0;
+    public EditText editText;
+    public int id;
+    public String date, time;
+    public RatingValues note;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        new ThemedActivity();
+        // Theme and locale go before super.onCreate so the layout inflates with them.
+        ThemedActivity.applyTheme(this);
+        new Language().applyStoredLocale(this,  this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_note_show_and_update);
+        f_2.w();
+        editText = findViewById(R.id.noteVal);
+        editText.addTextChangedListener(this);
+
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNav);
+        bottomNavigationView.setBackgroundColor(Color.TRANSPARENT);
+        new SupportActivityBase().setupDonateButton(this, this);
+        // The extras "note", "id", "date" and "time" are read without a null check, so the
+        // starting intent must carry them.
+        Bundle bundle = getIntent().getExtras();
+
+        FloatingActionButton floatingActionButton = findViewById(R.id.floatingshare);
+
+        floatingActionButton.setOnClickListener(new ActionClickListener2(5, this));
+        String NOTE = bundle.getString("note");
+        // Becomes the key of the row updated in onTextChanged.
+        id = bundle.getInt("id");
+        date = bundle.getString("date");
+        time = bundle.getString("time");
+        editText.setText(NOTE);
+        Log.d("TAG", ": " + id);
+
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        // DataBase finished itself when opening this screen, so going back starts a new instance,
+        // which reloads the list.
+        finish();
+        Intent intent = new Intent(NoteShowAndUpdate.this, DataBase.class);
+        startActivity(intent);
+
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        editText = findViewById(R.id.noteVal);
+        // Date and time are those received in the intent and are written back unchanged; the image
+        // is always the logo resource.
+        note = new RatingValues(id, R.mipmap.logo, editText.getText().toString(), date, time);
+        NoteDbHelper db = new NoteDbHelper(this);
+        // Persist the edited note on every change
+        SQLiteDatabase writableDatabase = db.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("NOTE", note.note);
+        values.put("DATEV", note.date);
+        values.put("TIMEV", note.time);
+        values.put("IMAGEV", Integer.valueOf(note.image));
+        // Runs on every keystroke; matching by ID overwrites the same row rather than adding a new
+        // one.
+        writableDatabase.update("NOTBOOK", values, "ID = " + note.id, null);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+}
