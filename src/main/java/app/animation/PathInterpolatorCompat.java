@@ -2,7 +2,6 @@ package app.animation;
 
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.support.v4.media.c_2;
 import android.view.animation.Interpolator;
 
 public final class PathInterpolatorCompat implements Interpolator {
@@ -62,7 +61,7 @@ public final class PathInterpolatorCompat implements Interpolator {
                 } else {
                     float[] ys = this.yValues;
                     result = ys[start];
-                    return c_2.a(ys[end], result, (input - xs[start]) / range, result);
+                    return result + (ys[end] - result) * ((input - xs[start]) / range);
                 }
             }
 

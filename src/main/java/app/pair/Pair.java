@@ -20,7 +20,7 @@ public final class Pair<F, S> {
         // The cast is unchecked; only the two fields are compared, so pairs of different declared
         // types can be equal.
         Pair<F, S> p = (Pair<F, S>) other;
-        return ObjectUtils.equals(p.first, first) && ObjectUtils.equals(p.second, second);
+        return java.util.Objects.equals(p.first, first) && java.util.Objects.equals(p.second, second);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class Pair<F, S> {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.f("Pair{");
+        StringBuilder sb = new StringBuilder("Pair{");
         sb.append(first);
         sb.append(" ");
         sb.append(second);

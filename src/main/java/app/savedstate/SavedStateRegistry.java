@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 public final class SavedStateRegistry {
     public Bundle restoredState;
 
-    public final m.b_2<String, SavedStateProvider> providers = new m.b_2<>();
+    public final app.collections.linked.LinkedMap<String, SavedStateProvider> providers = new app.collections.linked.LinkedMap<>();
 
     public boolean attached;
 
@@ -51,9 +51,9 @@ public final class SavedStateRegistry {
     @MainThread
     public final void registerSavedStateProvider(@NonNull String key,
                                                  @NonNull SavedStateProvider provider) {
-        // A non-null result from f is treated as an existing registration for this key, and this
+        // A non-null result from put is treated as an existing registration for this key, and this
         // method throws.
-        if (!(this.providers.f(key, provider) == null)) {
+        if (!(this.providers.put(key, provider) == null)) {
             throw new IllegalArgumentException(
                     "SavedStateProvider with the given key is already registered");
         }

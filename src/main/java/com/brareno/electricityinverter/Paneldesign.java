@@ -3,12 +3,12 @@ package com.brareno.electricityinverter;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that shows the panel image tilted a fixed 23 degrees counter-clockwise.
  */
-public class Paneldesign extends j_2
+public class Paneldesign extends AppCompatActivity
 {
 
     @Override
