@@ -203,12 +203,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Toast.makeText(support, R.string.inter, 1).show();
                     return;
                 }
-                w4.k_2.a(support, new app.settings.ui.SupportDialogCallback(support));
-                n5.a_2 rewardedAd = support.rewardedAd;
+                com.google.android.gms.ads.MobileAds.initialize(support, new app.settings.ui.SupportDialogCallback(support));
+                com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = support.rewardedAd;
                 // If no rewarded ad is loaded yet, the user is told and a progress bar is shown
                 // instead.
                 if (rewardedAd != null) {
-                    rewardedAd.d(support, new callbacks.SupportRewardListener(0, support));
+                    rewardedAd.show(support, new callbacks.SupportRewardListener(0, support));
                     return;
                 }
                 Toast.makeText(support, R.string.tr, 0).show();

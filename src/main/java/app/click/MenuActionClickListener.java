@@ -119,7 +119,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                     selectedValue = 21;
                 else if (language.vietnameseButton.isChecked())
                     selectedValue = 22;
-                else if (language.polishButton.isChecked())
+                else if (language.thaiButton.isChecked())
                     selectedValue = 23;
                 else if (language.japaneseButton.isChecked())
                     selectedValue = 24;

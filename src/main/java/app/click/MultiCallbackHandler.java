@@ -43,24 +43,24 @@ public final class MultiCallbackHandler implements NavigationView.a_2, billingap
 
 
     @Override
-    public final void onComplete(tasks.CancelHandle task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         final SupportList supportList = (SupportList) this.target;
         if (task.isSuccessful()) {
             String str = "";
-            Iterator<store.DocumentItem> documents = ((store.QueryResult) task.getResult()).iterator();
+            Iterator<com.google.firebase.firestore.QueryDocumentSnapshot> documents = ((com.google.firebase.firestore.QuerySnapshot) task.getResult()).iterator();
 
             while (documents.hasNext()) {
-                store.DocumentItem donation = documents.next();
+                com.google.firebase.firestore.QueryDocumentSnapshot donation = documents.next();
                 // The text is rebuilt and shown after each document, so the list grows on screen
                 // as it is read; a missing field prints as "null".
                 str = str + donation.getData().get("Name") + " - " + donation.getData().get("Country") + "\n" + "--------------------\n";
-                supportList.supportersText.setText(str);
+                supportList.donatorsList.setText(str);
 
             }
 
             // The loading view is only hidden on success; on failure it stays visible behind the
             // toast.
-            supportList.loadingView.setVisibility(View.GONE);
+            supportList.progressBar.setVisibility(View.GONE);
         } else {
             Toast.makeText(supportList, R.string.rr, Toast.LENGTH_SHORT).show();
         }
@@ -68,27 +68,27 @@ public final class MultiCallbackHandler implements NavigationView.a_2, billingap
 
 
     @Override
-    public final void onSkuDetailsResponse(billingapi.PurchaseResult billingResult, ArrayList list) {
+    public final void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, java.util.List list) {
         final Support support = (Support) this.target;
         SkuDetails details;
         // Zero is the success code; any other code leaves every button without a click listener.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (list != null) {
                 for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                     details = (SkuDetails) iterator.next();
                     // Each product id is matched to exactly one button, and an id that matches
                     // none is skipped.
-                    if (details.a().equals("top716686121dollar")) {
-                        support.topDonationButton.setOnClickListener(new purchase.SkuClickListener(support, details, 0));
+                    if (details.getSku().equals("top716686121dollar")) {
+                        support.oneDollarCard.setOnClickListener(new app.ui2.ShareClickListener(support, details, 1));
                     } else {
-                        if (details.a().equals("5dollarsdonation")) {
-                            support.fiveDollarButton.setOnClickListener(new donation.DonationClickListener(support, details, 1));
-                        } else if (details.a().equals("10dollarsdonation")) {
+                        if (details.getSku().equals("5dollarsdonation")) {
+                            support.fiveDollarCard.setOnClickListener(new app.ui2.ShareClickListener(support, details, 1));
+                        } else if (details.getSku().equals("10dollarsdonation")) {
 
-                            support.tenDollarButton.setOnClickListener(new app.ui2.ShareClickListener(support, details, 1));
-                        } else if (details.a().equals("100dollarsdonation")) {
+                            support.tenDollarCard.setOnClickListener(new app.ui2.ShareClickListener(support, details, 1));
+                        } else if (details.getSku().equals("100dollarsdonation")) {
 
-                            support.hundredDollarButton.setOnClickListener(new donation.DonationPurchaseListener(support, details, 1));
+                            support.oneHunDollarCard.setOnClickListener(new app.ui2.ShareClickListener(support, details, 1));
                         }
                     }
                 }

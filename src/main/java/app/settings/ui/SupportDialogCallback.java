@@ -1,8 +1,10 @@
 package app.settings.ui;
 
 import com.brareno.electricityinverter.Settings.Support;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class SupportDialogCallback implements b5.c_2 {
+public final class SupportDialogCallback implements OnInitializationCompleteListener {
 
     public final Support support;
 
@@ -11,7 +13,7 @@ public final class SupportDialogCallback implements b5.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         Support support = this.support;
         int defaultValue = Support.defaultValue;
         support.loadRewardedAd();

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.brareno.electricityinverter.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -33,7 +33,7 @@ import java.text.MessageFormat;
             new ThemedActivity().applyTheme(this);
             new Language().applyStoredLocale(this, this);
             super.onCreate(savedInstanceState);
-            f_2.w();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             setContentView(R.layout.activity_about);
 
             TextView tx=findViewById(R.id.thankyou);

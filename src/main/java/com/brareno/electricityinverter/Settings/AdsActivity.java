@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.brareno.electricityinverter.R;
 
@@ -23,7 +23,7 @@ import app.click.ThemedActivity;
             new Language().applyStoredLocale(this, this);
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_ads);
-            f_2.w();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             // The button's click handling is delegated to ActionClickHandler with code 3 and this
             // activity.
             Button ads = findViewById(R.id.result521);

@@ -17,16 +17,17 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.brareno.electricityinverter.Main;
 import com.brareno.electricityinverter.R;
 
 import app.click.ThemedActivity;
 import app.click.MenuActionClickListener;
 import app.click.ActivityClickListener;
 import app.click.ActionClickListener2;
-import app.click.LanguageClickListener;
+import app.click.ActionClickListener3;
 import app.settings.ui.LanguageRadioListener;
 import app.ui2.DispatchClickListener;
 
@@ -338,6 +339,18 @@ public class Language extends AppCompatActivity {
    }
 
    /**
+    * Closes this screen and starts Main again in a new task without saving, so the app comes back
+    * with the language that is stored.
+    */
+   public final void restartApp() {
+      this.finish();
+      Intent intent = new Intent(this.getApplicationContext(), Main.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      this.startActivity(intent);
+   }
+
+   /**
     * ACTION_SENDTO with a bare "mailto:" URI limits the choice to email apps. The resolveActivity
     * check skips startActivity when no app can handle it, because startActivity would otherwise
     * throw ActivityNotFoundException. The subject comes from a string resource, so it follows the
@@ -467,7 +480,7 @@ public class Language extends AppCompatActivity {
          this.vietnameseButton = (RadioButton)this.findViewById(R.id.Vietnamese);
          this.thaiButton = (RadioButton)this.findViewById(R.id.Thai);
          this.japaneseButton = (RadioButton)this.findViewById(R.id.Japanese);
-         f_2.w();
+         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
          SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
          preferences.getInt("newKey", 0);
          if (1 == 0) {
@@ -544,7 +557,7 @@ public class Language extends AppCompatActivity {
          LanguageRadioListener radioListener = new LanguageRadioListener(this);
          languageGroup.setOnCheckedChangeListener(radioListener);
          TextView feedbackText = (TextView)this.findViewById(R.id.textView50);
-         LanguageClickListener feedbackListener = new LanguageClickListener(4, this);
+         ActionClickListener3 feedbackListener = new ActionClickListener3(4, this);
          feedbackText.setOnClickListener(feedbackListener);
          Button resultButton = (Button)this.findViewById(R.id.result52);
          MenuActionClickListener resultListener = new MenuActionClickListener(this, 1);

@@ -28,36 +28,31 @@ import app.settings.ui.SupportActivityBase;
 import app.settings.ui.SupportCallback;
 
 import com.brareno.electricityinverter.R;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
-
-import org.json.JSONObject;
-
-import t2.b_2;
-import t2.d0_2;
-import t2.d_2;
-import t2.e0_2;
-import t2.e_2;
-import t2.f_2;
-import t2.v_2;
-
-import w4.i_2;
-import w4.k_2;
 
 /**
  * Donation screen combining rewarded ads, in-app purchases and a link to the supporter list.
  */
 public class Support extends AppCompatActivity {
     //Variables
-    public n5.a_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public CardView oneDollarCard, fiveDollarCard,tenDollarCard, oneHunDollarCard, supportListCard;
     public SharedPreferences.Editor editor;
     public SharedPreferences preferences;
     public static final int defaultValue = 0;
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public ProgressBar progressBar;
     public boolean connected = false;
 
@@ -85,34 +80,34 @@ public class Support extends AppCompatActivity {
     //LAUNCH BILLINGFLOW TO BUY THE ITEMS
     public final void launchPurchase(SkuDetails s){
         // Builds purchase flow parameters holding exactly one SKU.
-        final d_2.a_2 builder = new d_2.a_2();
+        final BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         final ArrayList skuList = new ArrayList();
         skuList.add(s);
-        builder.a = skuList;
-        final d_2 params = builder.a();
-        this.billingClient.s0(this, params);
+        builder.setSkuDetails((SkuDetails) skuList.get(0));
+        final BillingFlowParams params = builder.build();
+        this.billingClient.launchBillingFlow(this, params);
     }
 
 
     // METHOD FOR AD MOB
     public final void loadRewardedAd() {
-        final w4.e_2.a_2 builder = new w4.e_2.a_2();
+        final AdRequest.Builder builder = new AdRequest.Builder();
         // On load failure the ad is cleared so no stale ad is shown; on success the progress bar
         // is hidden and the full-screen callback attached.
-        n5.a_2.b(this, "ca-app-pub-0000000000000000~0000000000", new w4.e_2(builder), new g5.b_2() {
+        RewardedAd.load(this, "ca-app-pub-0000000000000000~0000000000", builder.build(), new RewardedAdLoadCallback() {
             @Override
-            public void L(final i_2 loadAdError) {
-                Log.d("SupportActivity", loadAdError.b);
+            public void onAdFailedToLoad(final LoadAdError loadAdError) {
+                Log.d("SupportActivity", loadAdError.getMessage());
                 rewardedAd = null;
             }
 
             @Override
-            public void N(Object o) {
-                final n5.a_2 ad = (n5.a_2)o;
+            public void onAdLoaded(RewardedAd o) {
+                final RewardedAd ad = o;
                 rewardedAd = ad;
                 progressBar.setVisibility(View.GONE);
                 Log.d("SupportActivity", "Ad was loaded.");
-                rewardedAd.c(new SupportAdCallback(Support.this));
+                rewardedAd.setFullScreenContentCallback(new SupportAdCallback(Support.this));
             }
         });
     }
@@ -136,32 +131,14 @@ public class Support extends AppCompatActivity {
 
     //HANDLE PURCHASE
     public final void handlePurchase(final Purchase purchase) {
-        final JSONObject json = purchase.c;
             // Prefers "token", falling back to "purchaseToken".
-            final String token = json.optString("token", json.optString("purchaseToken"));
+            final String token = purchase.getPurchaseToken();
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            final f_2 query = new f_2();
-            query.a = token;
+            final AcknowledgePurchaseParams query = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             final PurchaseCallback listener = new PurchaseCallback(0, this, purchase);
-            final b_2 billingClient = this.billingClient;
-            e_2 handlePurchaseResult;
-            // When the client is not ready, the listener is told at once through the same result
-            // path.
-            if (!billingClient.r0()) {
-                handlePurchaseResult = v_2.l;
-            } else {
-                // The query runs asynchronously with a 30000 ms timeout; a returned future means
-                // the listener will be answered later, so return now.
-                final var future = billingClient.z0(new d0_2(billingClient, query, listener), 30000L, new e0_2(0, listener, query), billingClient.w0());
-                if (future != null) {
-                    return;
-                }
-                handlePurchaseResult = billingClient.y0();
-            }
-
-            listener.a(handlePurchaseResult);
+            this.billingClient.acknowledgePurchase(query, listener);
     }
 
     @Override
@@ -192,7 +169,7 @@ public class Support extends AppCompatActivity {
                 sup.setText(R.string.kjm);
             }
             //Admob REWARDAD
-            k_2.a(this, new SupportCallback(this));
+            MobileAds.initialize(this, new SupportCallback(this));
 
             //SHOW REWARDED ADD COUNT
             showRewardedCount(this);
@@ -234,15 +211,15 @@ public class Support extends AppCompatActivity {
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            this.billingClient = new b_2(true, context, listener);
-            this.billingClient.v0(new BillingConnectionListener(this));
+            this.billingClient = BillingClient.newBuilder(context).setListener(listener).enablePendingPurchases().build();
+            this.billingClient.startConnection(new BillingConnectionListener(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Re-queries in-app purchases on every resume.
-        this.billingClient.t0("inapp", new app.settings.ui.MultiCallback(0, this));
+        this.billingClient.queryPurchasesAsync("inapp", new app.settings.ui.MultiCallback(0, this));
     }
 
 

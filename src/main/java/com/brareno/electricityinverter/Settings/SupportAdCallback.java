@@ -2,12 +2,13 @@ package com.brareno.electricityinverter.Settings;
 
 import android.util.Log;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Rewarded ad full-screen callback for Support.
  */
-public final class SupportAdCallback extends c_2 {
+public final class SupportAdCallback extends FullScreenContentCallback {
     public final Support support;
 
     public SupportAdCallback(Support support) {
@@ -16,7 +17,7 @@ public final class SupportAdCallback extends c_2 {
     }
 
     @Override
-    public final void K() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("SupportActivity", "Ad was dismissed.");
         // A shown ad cannot be reused, so it is cleared and a new one loaded.
         support.rewardedAd = null;
@@ -24,13 +25,13 @@ public final class SupportAdCallback extends c_2 {
     }
 
     @Override
-    public final void M() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("SupportActivity",
                 "Ad failed to show.");
     }
 
     @Override
-    public final void O() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("SupportActivity", "Ad was shown.");
     }
 

@@ -52,10 +52,10 @@ public class SupportList extends AppCompatActivity {
         final Map<String, Object> donatorInformation = new HashMap<>();
         donatorInformation.put("Name", donatorName);
         donatorInformation.put("Country", country);
-        firestore.a("donators")
-                .g(donatorInformation)
-                .e(new MultiCallback(2, this))
-                .c(new app.settings.ui.MultiCallback(1, this));
+        firestore.collection("donators")
+                .add(donatorInformation)
+                .addOnSuccessListener(new MultiCallback(2, this))
+                .addOnFailureListener(new app.settings.ui.MultiCallback(1, this));
     }
 
 
@@ -84,7 +84,7 @@ public class SupportList extends AppCompatActivity {
         hereLink = findViewById(R.id.hereLink);
         final Intent intentSupport = new Intent(this, Support.class);
         //FireStore Cloud
-        firestore = FirebaseFirestore.e();
+        firestore = FirebaseFirestore.getInstance();
         //Initalize The FloatingButton
         addSupporterButton = findViewById(R.id.addSupporter);
         //Initalize Shared Preferenecs
@@ -104,9 +104,9 @@ public class SupportList extends AppCompatActivity {
 
         //The List
         progressBar.setVisibility(View.VISIBLE);
-        firestore.a("donators")
-                .b()
-                .r(new MultiCallbackHandler(2, this));
+        firestore.collection("donators")
+                .get()
+                .addOnCompleteListener(new MultiCallbackHandler(2, this));
 
     }
 
