@@ -26,4 +26,16 @@ public final class PreferenceWriter {
         editor.putString(key, value);
         editor.apply();
     }
+
+    public final int getIntPreference(Context context, String key, int defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
+    }
+
+    public final void saveInt(int value, Context context, String key) {
+        putIntPreference(value, context, key);
+    }
+
+    public final void save(int value, Context context, String key) {
+        putIntPreference(value, context, key);
+    }
 }

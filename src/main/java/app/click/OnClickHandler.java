@@ -1,0 +1,49 @@
+package app.click;
+
+import android.view.View;
+
+import com.brareno.electricityinverter.Main;
+import com.brareno.electricityinverter.MainActivity;
+
+/**
+ * Click listener shared by several screens; index picks the action and target must be the class
+ * that case casts it to.
+ */
+public final class OnClickHandler implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public OnClickHandler(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                // Main's second card: the electrical unit converter
+                Main main = (Main) this.target;
+                main.initializeAds(main, main.adValue);
+                main.showInterstitialAd(main, main);
+                main.openActivityWithProgress(MainActivity.class, main.progressBar);
+                break;
+            case 1:
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            case 4:
+                break;
+            case 5:
+                break;
+            case 6:
+                break;
+            case 7:
+                break;
+            case 8:
+                break;
+        }
+    }
+}
