@@ -32,7 +32,7 @@ public final class ActionClickHandler implements View.OnClickListener
     public void onClick(View view) {
         final Main main;
         final Intent linkIntent;
-        final LinkOpener linkOpener;
+        final DataResultListener linkOpener;
         final Waterpump  waterpump;
         final AdsActivity adsActivity;
         final Settings settings;
@@ -45,7 +45,7 @@ public final class ActionClickHandler implements View.OnClickListener
                 //open the voltage drop screen
                 main = (Main) this.target;
 
-                main.initializeAds( main, main.isRemoveAdsPurchased);//check if ads remove bought or not
+                main.initializeAds( main, main.adValue);//check if ads remove bought or not
 
                 main.showInterstitialAd(main,main);//show ads
 
@@ -55,9 +55,9 @@ public final class ActionClickHandler implements View.OnClickListener
                 return;
             }
             case 1:{
-                linkOpener = (LinkOpener) this.target;
+                linkOpener = (DataResultListener) this.target;
 
-                linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkOpener.activity.getLink()));
+                linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkOpener.main.fetchStoreLink()));
                 linkOpener.activity.startActivity(linkIntent);
                 return;
             }

@@ -2,7 +2,10 @@ package app.click;
 
 import android.util.Log;
 
-public final class AdFullScreenCallback extends androidx.activity.result.c_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public AdFullScreenCallback(AdLoadCallback callback) {
@@ -10,17 +13,17 @@ public final class AdFullScreenCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void K() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public final void M() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void O() {
+    public final void onAdShowedFullScreenContent() {
         // Drops the main activity's interstitial reference once the ad is shown; dismissal and
         // failure only log.
         this.owner.activity.interstitialAd = null;

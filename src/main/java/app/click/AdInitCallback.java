@@ -3,11 +3,15 @@ package app.click;
 import android.content.Context;
 
 import com.brareno.electricityinverter.Main;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * Runs once ad setup is done, then asks for an ad and hands the result to MainAdCallback.
+ * Runs once ad setup is done, then asks for an ad and hands the result to AdLoadCallback.
  */
-public final class AdInitCallback implements b5.c_2 {
+public final class AdInitCallback implements OnInitializationCompleteListener {
     public final Main main;
     public final Context context;
 
@@ -17,15 +21,15 @@ public final class AdInitCallback implements b5.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
 
         final Main main = this.main;
         final Context context = this.context;
 
-        w4.e_2.a_2 builder = new w4.e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // A default request, built with no options set.
-        w4.e_2 adRequest = new w4.e_2(builder);
-        g5.a_2.b(context, "ca-app-pub-0000000000000000~0000000000", adRequest, new MainAdCallback(main));
+        AdRequest adRequest = builder.build();
+        InterstitialAd.load(context, "ca-app-pub-0000000000000000~0000000000", adRequest, new AdLoadCallback(main));
     }
 
 }

@@ -3,8 +3,11 @@ package app.click;
 import android.util.Log;
 
 import com.brareno.electricityinverter.Main;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class AdLoadCallback extends g5.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final Main activity;
 
     public AdLoadCallback(Main mainActivity) {
@@ -12,18 +15,18 @@ public final class AdLoadCallback extends g5.b_2 {
     }
 
     @Override
-    public final void L(w4.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // A failed load clears any earlier interstitial, so callers see null.
-        Log.i("Admob", error.b);
+        Log.i("Admob", error.getMessage());
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void N(Object obj) {
-        g5.a_2 ad = (g5.a_2) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
         this.activity.interstitialAd = ad;
         Log.i("Admob", "onAdLoaded");
         // The full-screen callback is attached as soon as the ad loads, before any show.
-        this.activity.interstitialAd.c(new AdFullScreenCallback(this));
+        this.activity.interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
     }
 }

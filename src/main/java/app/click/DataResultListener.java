@@ -7,8 +7,11 @@ import android.widget.Toast;
 
 import com.brareno.electricityinverter.Main;
 import com.brareno.electricityinverter.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class DataResultListener implements w9.m_2 {
+public final class DataResultListener implements ValueEventListener {
     public final Main main;
 
     public DataResultListener(Main main) {
@@ -16,19 +19,19 @@ public final class DataResultListener implements w9.m_2 {
     }
 
     @Override
-    public final void a(t2.w_2 w) {
+    public final void onDataChange(DataSnapshot w) {
         // If the value cannot be read as an Integer, versionCode keeps its previous value.
         try {
-            this.main.versionCode = (Integer) w.b(Integer.class);
+            this.main.versionCode = (Integer) w.getValue(Integer.class);
         } catch (Exception unused) {
         }
         // The update prompt appears only when the remote version is strictly newer than the
         // installed one.
         if (this.main.versionCode > this.main.installedVersionCode) {
-            this.main.Info.setText((int) R.string.upd);
-            this.main.Update.setVisibility(0);
-            this.main.Info.setOnClickListener(new ActionClickHandler(1, this));
-            this.main.Update.setOnClickListener(new View.OnClickListener() {
+            this.main.infoText.setText((int) R.string.upd);
+            this.main.updateImage.setVisibility(0);
+            this.main.infoText.setOnClickListener(new ActionClickHandler(1, this));
+            this.main.updateImage.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
                     DataResultListener.this.main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DataResultListener.this.main.fetchStoreLink())));
@@ -37,16 +40,16 @@ public final class DataResultListener implements w9.m_2 {
         } else {
             // Otherwise the update button is hidden, Info clicks do nothing and the main message
             // listener is registered.
-            this.main.Update.setVisibility(8);
-            this.main.Info.setOnClickListener(new NoOpClickListener());
-            this.main.mainMessage.a(new MainMessageListener(this.main));
+            this.main.updateImage.setVisibility(8);
+            this.main.infoText.setOnClickListener(new NoOpClickListener());
+            this.main.mainMessageConfig.addListenerForSingleValueEvent(new MainMessageListener(this.main));
         }
         // The config listener is registered on both paths.
-        this.main.mustUpdateConfig.a(new UpdateConfigListener(this.main));
+        this.main.mustUpdateConfig.addListenerForSingleValueEvent(new UpdateConfigListener(this.main));
     }
 
     @Override
-    public final void b() {
+    public final void onCancelled(DatabaseError error) {
         Toast.makeText(this.main, "Fail to get data.", 0).show();
     }
 }

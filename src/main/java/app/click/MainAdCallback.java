@@ -1,12 +1,16 @@
 package app.click;
 
 import com.brareno.electricityinverter.Main;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Ad callback for the main screen. Once it fires, it starts loading an interstitial ad with a
  * fresh request.
  */
-public final class MainAdCallback implements b5.c_2 {
+public final class MainAdCallback implements OnInitializationCompleteListener {
     private final Main main;
 
     public MainAdCallback(Main main) {
@@ -14,12 +18,12 @@ public final class MainAdCallback implements b5.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
         Main main = this.main;
         int i = Main.zeroConstant;
         main.getClass();
-        w4.e_2.a_2 requestBuilder = new w4.e_2.a_2();
-        // The load result is delivered to MainInterstitialLoadCallback, not handled here.
-        g5.a_2.b(main, "ca-app-pub-0000000000000000~0000000000", new w4.e_2(requestBuilder), new MainInterstitialLoadCallback(main));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        // The load result is delivered to AdLoadCallback, not handled here.
+        InterstitialAd.load(main, "ca-app-pub-0000000000000000~0000000000", requestBuilder.build(), new AdLoadCallback(main));
     }
 }

@@ -26,7 +26,6 @@ public final class ViewClickHandler implements View.OnClickListener
     @Override
     public void onClick(View view) {
         final Main main;
-        final adapters.ItemAdapter.ItemHolder holder;
         final Solar_Requirments solar_requirments;
         final TextView textView;
         final About about;
@@ -39,17 +38,10 @@ public final class ViewClickHandler implements View.OnClickListener
                 main = (Main) this.target;
 
                 // Ads are set up first so the about screen opens with the current purchase state.
-                main.initializeAds( main, main.isRemoveAdsPurchased);//check if ads remove bought or not
+                main.initializeAds( main, main.adValue);//check if ads remove bought or not
 
                 main.openActivityWithProgress(About.class,main.progressBar);//open about screen with the progress bar
 
-                return;
-            }
-            case 1:{
-                holder = (adapters.ItemAdapter.ItemHolder) this.target;
-
-                // Passes the item key so the listener knows which row was tapped.
-                holder.outer.clickListener.onItemClick(holder.item.key);
                 return;
             }
             case 2:{

@@ -6,8 +6,6 @@ import android.widget.Button;
 
 import com.brareno.electricityinverter.R;
 
-import app.tasks.ok1;
-
 import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -22,8 +20,7 @@ public final class SerialExecutor {
     public Object executor;
 
     /**
-     * For any mode other than 2, all four fields stay null, so execute cannot be used on such an
-     * instance.
+     * For any mode other than 2, all four fields stay null.
      */
     public SerialExecutor(int mode) {
         // Only mode 2 sets up the task queue and its single-thread executor.
@@ -43,8 +40,7 @@ public final class SerialExecutor {
                 (BlockingQueue) queue);
     }
     /**
-     * This stores the four buttons in the executor fields and overwrites the queue and pool. After
-     * this call, execute cannot run tasks.
+     * This stores the four buttons in the executor fields and overwrites the queue and pool.
      */
     public final void highlightUnit(Activity act, String UNIT) {
         Button watBtn = act.findViewById(R.id.watBtn);
@@ -84,21 +80,6 @@ public final class SerialExecutor {
                 break;
 
 
-        }
-    }
-
-    /**
-     * At most one task is handed to the pool from here. While activeTask is set, new tasks only
-     * wait in the deque.
-     */
-    public final void execute(final ok1 c) {
-        // The task receives a back-reference to this executor. It is set before the task can
-        // start.
-        c.a = this;
-        ((ArrayDeque) tasks).add(c);
-        if (activeTask == null) {
-            activeTask = (ok1) ((ArrayDeque) tasks).poll();
-            if (activeTask != null) ((ok1) activeTask).executeOnExecutor((ThreadPoolExecutor) executor);
         }
     }
 }

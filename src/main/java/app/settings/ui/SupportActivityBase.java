@@ -13,8 +13,9 @@ import android.widget.Toast;
 import com.brareno.electricityinverter.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationBarView;
 
-public final class SupportActivityBase extends androidx.appcompat.app.e_2 {
+public final class SupportActivityBase extends androidx.appcompat.app.AppCompatActivity {
 
     public Intent intent;
     public ActivityInfo activityInfo;
@@ -33,7 +34,7 @@ public final class SupportActivityBase extends androidx.appcompat.app.e_2 {
 
     public final void setupDonateButton(Activity activity, Context context) {
         try {
-            y7.g_2 navView = (BottomNavigationView) activity.findViewById(R.id.bottomNav);
+            NavigationBarView navView = (BottomNavigationView) activity.findViewById(R.id.bottomNav);
 
             FloatingActionButton btn = activity.findViewById(R.id.donatebtn);
             btn.setOnClickListener(new DonateClickListener(this, activity, context));

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -46,20 +47,27 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import tasks.IndexedRunnable;
 
-import handlers.UpdateVersionListener;
+import app.click.DataResultListener;
 import app.click.ThemedActivity;
 import app.click.MainClickListener;
 import app.click.MultiActionClickListener;
 import app.click.RatingSubmitListener;
 import app.click.AdInitCallback;
 import app.click.ActionClickListener;
-import handlers.DefaultInitCallback;
+import app.click.NoOpCallback;
 import app.click.MenuActionClickListener;
 import app.click.ActivityClickListener;
 import app.click.ActionClickListener2;
@@ -70,36 +78,29 @@ import app.click.ActionClickHandler;
 import app.click.OnClickHandler;
 import app.click.PayloadClickListener;
 import app.click.MainCancelListener;
-import handlers.SharedClickListener;
-import handlers.CardClickListener;
+import app.click.ActionClickListener3;
+import app.click.ToolbarClickListener;
 
 import app.settings.ui.PreferenceWriter;
 import app.settings.ui.SupportActivityBase;
 
-import g5.a_2;
-
-import helpers.DialogHelper;
+import dialog.DialogHelper;
 
 import billing.BillingManager;
 
-import t2.w_2;
-
-import w4.k_2;
-
-import w9.f_2;
-
-public class Main extends AppCompatActivity implements BillingManager.BillingHandler {
+public class Main extends AppCompatActivity implements BillingManager.BillingListener {
     public int versionCode;
+    public int installedVersionCode;
     public ImageView lockIcon;
     public BillingManager billingProcessor;
     public TextView forSaleText;
     public int demoCount=0;
     public int boughtFlag=0;
-    public w9.c_2 updateVersionConfig;
+    public DatabaseReference updateVersionConfig;
 
-    public w9.c_2 mainMessageConfig;
-    public w9.c_2 mustUpdateConfig;
-    public w9.c_2 mustUpdateLinkConfig;
+    public DatabaseReference mainMessageConfig;
+    public DatabaseReference mustUpdateConfig;
+    public DatabaseReference mustUpdateLinkConfig;
 public DialogHelper appHelper;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
@@ -119,7 +120,7 @@ public ObjectAnimator rotationAnimator;
     public int adValue;
     public String storeLink;
     public View adDivider,adCardView;
-    public f_2 remoteConfig;
+    public FirebaseDatabase remoteConfig;
     public CardView cardOne,cardTwo,cardThree,cardFour,fifthCard,sixthCard,card44,card45;
     public ImageView animatedImageOne,animatedImageTwo,animatedImageThree;
     public ImageView updateImage;
@@ -137,7 +138,7 @@ public FrameLayout adContainer;
     public Menu navMenu;
     public ActionBarDrawerToggle drawerToggle;
     public AdView adView;
-public a_2 interstitialAd;
+public InterstitialAd interstitialAd;
 
     @Override
     public final void onBillingInitialized() {
@@ -169,7 +170,7 @@ public a_2 interstitialAd;
         preferences.getInt("adValues", 0);
         if (1 == 0) {
             if (interstitialAd != null)
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 initializeAds(checkContext,1);
@@ -188,13 +189,13 @@ public a_2 interstitialAd;
 
     public final void initializeAds(Context context,int value) {
     if(value==0) {
-        k_2.a(context, new AdInitCallback(this, context));
+        MobileAds.initialize(context, new AdInitCallback(this, context));
     }
     }
 
 
     public final void loadBannerAd() {
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setAdSize(getAdSize());
         adView.loadAd(adRequest);
@@ -204,7 +205,7 @@ public a_2 interstitialAd;
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
 
                 final ProgressBar progressbar=findViewById(R.id.progressBar3);
            
@@ -248,13 +249,13 @@ public a_2 interstitialAd;
         int adWidth = (int) (widthPixels / density);
 
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override
     public final void onBackPressed() {
-    if (drawerLayout.o()) { 
-    drawerLayout.d(); 
+    if (drawerLayout.isOpen()) { 
+    drawerLayout.close(); 
     }
     else  {
                finishAffinity();
@@ -264,13 +265,13 @@ public a_2 interstitialAd;
     }
 
     public final String fetchStoreLink() {
-        mustUpdateLinkConfig.a(new w9.m_2() {
+        mustUpdateLinkConfig.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(w_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
                 try {
 
-                    storeLink = dataSnapshot.b(String.class);
+                    storeLink = dataSnapshot.getValue(String.class);
 
                 } catch (Exception e) {
 
@@ -280,7 +281,7 @@ public a_2 interstitialAd;
             }
 
             @Override
-            public void b() {
+            public void onCancelled(DatabaseError error) {
 Toast.makeText(Main.this,"Fail to get data.",Toast.LENGTH_SHORT).show();
             }
 
@@ -328,7 +329,7 @@ Toast.makeText(Main.this,"Fail to get data.",Toast.LENGTH_SHORT).show();
         final RatingBar ratingBar = rateDialog.findViewById(R.id.ratingBar);
 
 //remind me
-        remindme.setOnClickListener(new SharedClickListener(2, rateDialog));
+        remindme.setOnClickListener(new ActionClickListener3(2, rateDialog));
 
 
 //exit
@@ -384,7 +385,7 @@ updateDialog.setOnCancelListener(new MainCancelListener(Main.this));
         //layout
         setContentView(R.layout.activity_main0);
 try {
-    FirebaseAuth.getInstance().f.W();
+    FirebaseAuth.getInstance().getCurrentUser().reload();
 } catch (Exception e) {
     Log.e("Tag", "" + e);
 }
@@ -396,14 +397,14 @@ lockIcon=findViewById(R.id.lock);
         updateImage = findViewById(R.id.updateImg);
         preferenceSaver = new PreferenceWriter();
 
-        k_2.a(this, new DefaultInitCallback());
+        MobileAds.initialize(this, new NoOpCallback());
 
         solarPanelConnect = new SollarPanelConnect();
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         infoText = findViewById(R.id.textView54);
         try {
 
-            remoteConfig = f_2.a();
+            remoteConfig = FirebaseDatabase.getInstance();
 
         } catch (Exception e) {
           
@@ -411,19 +412,19 @@ lockIcon=findViewById(R.id.lock);
         //for version
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionCode = pInfo.versionCode;
+            installedVersionCode = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         try {
-            updateVersionConfig = remoteConfig.b("updateVersionCode");
-            mainMessageConfig = remoteConfig.b("MainMessage");
-            mustUpdateConfig = remoteConfig.b("MustUpdate");
-            mustUpdateLinkConfig = remoteConfig.b("MustUpdateNewLinkGooglePlay");
+            updateVersionConfig = remoteConfig.getReference("updateVersionCode");
+            mainMessageConfig = remoteConfig.getReference("MainMessage");
+            mustUpdateConfig = remoteConfig.getReference("MustUpdate");
+            mustUpdateLinkConfig = remoteConfig.getReference("MustUpdateNewLinkGooglePlay");
             //fetch link
             fetchStoreLink();
             //fetch update version
-            updateVersionConfig.a(new UpdateVersionListener(this));
+            updateVersionConfig.addListenerForSingleValueEvent(new DataResultListener(this));
         } catch (Exception e) {
 
         }
@@ -432,7 +433,7 @@ lockIcon=findViewById(R.id.lock);
             //navi bar
             BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNav);
             bottomNavigationView.setBackgroundColor(Color.TRANSPARENT);
-                        androidx.appcompat.app.f_2.w();
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
             appHelper = new DialogHelper();
             //animation
@@ -472,17 +473,17 @@ lockIcon=findViewById(R.id.lock);
             toolbar = findViewById(R.id.toolbar2);
             // Call the method below and pass the toolbar to replace your action bar
             setSupportActionBar(toolbar);
-            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-            drawerLayout.a(drawerToggle);
-            drawerToggle.f();
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_menu, R.string.close_menu);
+            drawerLayout.addDrawerListener(drawerToggle);
+            drawerToggle.setDrawerIndicatorEnabled(true);
 
             // Changing the color of back button (or open drawer button)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                drawerToggle.c.a(getColor(R.color.white));
+                drawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.white));
             } else {
-                drawerToggle.c.a(getResources().getColor(R.color.white));
+                drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
             }
-            drawerToggle.h();
+            drawerToggle.syncState();
 //animation
 
             animatedImageOne = findViewById(R.id.imageView12);
@@ -524,7 +525,7 @@ lockIcon=findViewById(R.id.lock);
 
             adValue = preferences.getInt("adValues", 0);
             if (adValue == 0) {
-                if (solarPanelConnect.isNetworkAvailable(this, connectivityManager, preferences)) {
+                if (solarPanelConnect.isNetworkConnected(this, connectivityManager, preferences)) {
                     adCardView = findViewById(R.id.adcard1);
                     adContainer = findViewById(R.id.ad_view_container2);
                     adView = new AdView(this);
@@ -532,7 +533,7 @@ lockIcon=findViewById(R.id.lock);
                     //Adding the AdView in the xml layout
                     adContainer.addView(adView);
                     loadBannerAd();
-                    k_2.a(this, new MainAdCallback(this));
+                    MobileAds.initialize(this, new MainAdCallback(this));
                 }
             }
                 navigationView=findViewById(R.id.nav_view4);
@@ -545,9 +546,9 @@ lockIcon=findViewById(R.id.lock);
                 }
 
             DrawerLayout drawerlayout = findViewById(R.id.drawerLayout2);
-            drawerlayout.a(new DrawerLayout.d_2(){
+            drawerlayout.addDrawerListener(new DrawerLayout.DrawerListener(){
                 @Override
-                public void a () {
+                public void onDrawerOpened (View drawerView) {
                     Main.this.navigationView=findViewById(R.id.nav_view4);
                     int rewardAmount = preferences.getInt("rewardedAd",0);
 
@@ -560,15 +561,15 @@ lockIcon=findViewById(R.id.lock);
                     }
                 }
                 @Override
-                public void b(){
+                public void onDrawerClosed(View drawerView){
 
                 }
                 @Override
-                public void c(float slideOffset){
+                public void onDrawerSlide(View drawerView, float slideOffset){
 
                 }
                 @Override
-                public void d(){
+                public void onDrawerStateChanged(int newState){
 
                 }
             });
@@ -581,8 +582,8 @@ lockIcon=findViewById(R.id.lock);
             cardTwo.setOnClickListener(new OnClickHandler(zeroConstant, this));
             cardThree.setOnClickListener(new MainClickListener(this, zeroConstant));
             cardFour.setOnClickListener(new MultiActionClickListener(this,zeroConstant));
-            fifthCard.setOnClickListener(new CardClickListener(this, 1));
-            sixthCard.setOnClickListener(new SharedClickListener(1,this));
+            fifthCard.setOnClickListener(new ToolbarClickListener(this, 1));
+            sixthCard.setOnClickListener(new ActionClickListener3(1,this));
             card44.setOnClickListener(new MenuActionClickListener(this,zeroConstant));
             card45.setOnClickListener(new ActivityClickListener(this,zeroConstant));
         } catch (Exception e) {

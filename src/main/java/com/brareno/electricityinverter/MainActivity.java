@@ -16,18 +16,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brareno.electricityinverter.Settings.About;
 import com.brareno.electricityinverter.Settings.Language;
 import com.brareno.electricityinverter.Settings.Settings;
 import com.brareno.electricityinverter.Settings.Support;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
@@ -49,7 +51,7 @@ import java.util.ArrayList;
 
 import units.Logger2;
 
-public class MainActivity extends e_2 implements InputFragment.InputListener, BillingManager.BillingListener {
+public class MainActivity extends AppCompatActivity implements InputFragment.InputListener, BillingManager.BillingListener {
 
     public static final int ZERO = 0;
     public Spinner unitSpinner;
@@ -60,7 +62,7 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public BillingManager billingManager;
-    public androidx.appcompat.app.b_2 drawerToggle;
+    public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     public double powerFactor;
     public AdView adView; // Ad view
     public NavigationView navigationView;
@@ -1034,7 +1036,7 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
         Log.d("Main", "onProductPurchased:");
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // Storing 1 under "adValues" records the purchase. recreate then rebuilds the activity so
-        // loadAds runs again.
+        // onInputCommitted runs again.
         SharedPreferences.Editor ed4 = sp.edit();
         ed4.putInt("adValues", 1);
         ed4.apply();
@@ -1087,16 +1089,16 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
 
     // Initializes the ads SDK and builds the banner request; the banner itself is never loaded
     @Override
-    public void loadAds() {
-        w4.k_2.a(this, status -> { });
+    public void onInputCommitted() {
+        MobileAds.initialize(this, status -> { });
         adView = (AdView) findViewById(R.id.adViewF2);
-        w4.e_2.a_2 builder = new w4.e_2.a_2();
-        w4.e_2 adRequest = new w4.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         PreferenceManager.getDefaultSharedPreferences(this).getInt("adValues", 0);
         // This condition is the constant false, so the stored "adValues" flag read above has no
         // effect.
         if (1 == 0) {
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 
@@ -1104,7 +1106,7 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
     public final void onBackPressed() {
         // Closes the drawer first if it is open, so Back only leaves the activity when the drawer
         // is shut.
-        if (drawerLayout.o()) drawerLayout.d();
+        if (drawerLayout.isOpen()) drawerLayout.close();
         else super.onBackPressed();
     }
 
@@ -1120,7 +1122,7 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
         Language.applyStoredLocale(this,this);
 
         super.onCreate(savedInstanceState);
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_main);
         Settings settings = new Settings();
         settings.hideKeyboard(this);
@@ -1140,14 +1142,14 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
         }
 
 
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         Intent langIntent = new Intent(this, Language.class);
         Intent donateIntetent = new Intent(this, Support.class);
         drawerLayout = findViewById(R.id.drawerLayout2);
 
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public final void a(MenuItem items) {
+            public final boolean onNavigationItemSelected(MenuItem items) {
                 int menu=items.getItemId();
 
                 if (menu==R.id.ExitMenu) {
@@ -1172,23 +1174,23 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
                     if (emailIntent.resolveActivity(MainActivity.this.getPackageManager()) != null) {
                         MainActivity.this.startActivity(emailIntent);
                     } }
-                else if (menu==R.id.sett){drawerLayout.d();
+                else if (menu==R.id.sett){drawerLayout.close();
                     MainActivity.this.startActivity(intent2); }
-                else if (menu==R.id.about){   drawerLayout.d();
+                else if (menu==R.id.about){   drawerLayout.close();
                     MainActivity.this.startActivity(aboutIntent); }
-                else if (menu==R.id.adsfree){drawerLayout.d();    billingManager = new BillingManager(MainActivity.this, MainActivity.this.getString(R.string.LicenseKey), MainActivity.this);
+                else if (menu==R.id.adsfree){drawerLayout.close();    billingManager = new BillingManager(MainActivity.this, MainActivity.this.getString(R.string.LicenseKey), MainActivity.this);
                     billingManager.initialize(); }
                 else if (menu==R.id.terms2) {
-                    drawerLayout.d();
+                    drawerLayout.close();
                     MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse( MainActivity.this.getString(R.string.SITE)))); }
                 else if (menu==R.id.YouTube2){
                     MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://youtube.com/channel/example-channel"))); }
-                else if (menu==R.id.donate){  drawerLayout.d();
+                else if (menu==R.id.donate){  drawerLayout.close();
                     MainActivity.this.startActivity(donateIntetent); }
-                else if (menu==R.id.langItem){drawerLayout.d();
+                else if (menu==R.id.langItem){drawerLayout.close();
                     MainActivity.this.startActivity(langIntent) ;  }
 
-                else if (menu==R.id.share){   drawerLayout.d();
+                else if (menu==R.id.share){   drawerLayout.close();
 
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
@@ -1199,6 +1201,7 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
                     MainActivity.this.startActivity(Intent.createChooser(sendIntent, "Share via"));
 
                 }
+                return true;
             }
         });
 
@@ -1213,47 +1216,40 @@ public class MainActivity extends e_2 implements InputFragment.InputListener, Bi
 
 
         Toolbar toolbar2 = (Toolbar) findViewById(R.id.toolbar4);
-        R(toolbar2);
+        setSupportActionBar(toolbar2);
 
-        drawerToggle = new androidx.appcompat.app.b_2(this, drawerLayout,toolbar2);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.f();
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout,toolbar2, R.string.open_menu, R.string.close_menu);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
         if (Build.VERSION.SDK_INT >= 23 ) {
-            drawerToggle.c.a(getColor(R.color.white));
+            drawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.white));
         } else {
-            drawerToggle.c.a(getResources().getColor(R.color.white));
+            drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
         }
 
         // The toggle is synced after its icon colour is set, so the drawer icon matches the
         // drawer's current state.
-        drawerToggle.h();
-        h0_2 fragmentManager = N();
+        drawerToggle.syncState();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         tabLayout.getTabCount();
         TabPagerAdapter adapter2=new TabPagerAdapter(fragmentManager);
         viewPager.setAdapter(adapter2);
 
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2(){@Override public final void b(TabLayout.g_2 tab) {
-            viewPager.setCurrentItem((int) tab.d);}
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener(){@Override public final void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem((int) tab.getPosition());}
 
             @Override
-            public final void a() { }
+            public final void onTabUnselected(TabLayout.Tab tab) { }
 
             @Override
-            public final void c() { }};
+            public final void onTabReselected(TabLayout.Tab tab) { }};
         // The contains check keeps the tab listener from being registered twice.
-        if (!tabLayout.d0.contains(tabListener)) {
-            tabLayout.d0.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
 
-        TabLayout.h_2 pageListener = new TabLayout.h_2(tabLayout);
-        // The page-change list is created lazily, so it must be allocated before the tab layout's
-        // page listener can be added.
-        if (viewPager.m0 == null) {
-            viewPager.m0 = new ArrayList<>();
-        }
-        viewPager.m0.add(pageListener);
+        TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageListener);
 
 
 

@@ -12,10 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import adcallback.FullScreenCallback;
 
-import ads.AdRequest;
-import ads.LoadAdError;
-
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -27,7 +26,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     private static final String LOG_TAG = "AppOpenManager";
 
     public AppOpenAd appOpenAd = null;
-    public AppOpenAd.LoadCallback loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final MyApplication myApplication;
     public Activity currentActivity;
     /**
@@ -55,20 +54,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback =
-                new AppOpenAd.LoadCallback() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
 
                     @Override
-                    public final void onAdLoaded(Object ad) {
+                    public final void onAdLoaded(AppOpenAd ad) {
                         // The ad and its load time are set together, so the age check always
                         // measures this ad.
                         appOpenAd = (AppOpenAd) ad;
                         loadTime = (new Date()).getTime();
                     }
                 };
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
                 myApplication, "ca-app-pub-0000000000000000~0000000000", request,
                 loadCallback);

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import adcallback.InitListener;
+import app.click.NoOpCallback;
 
-import ads.AdHelper;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Application entry point; reads two stored integer preferences before any activity starts.
@@ -26,7 +26,7 @@ public class MyApplication extends Application {
             // never created.
             if (1 == 0) {
                 try {
-                    AdHelper.initialize(this, new InitListener());
+                    MobileAds.initialize(this, new NoOpCallback());
                     new AppOpenManager(this);
                 } catch (Exception e) {
                 }

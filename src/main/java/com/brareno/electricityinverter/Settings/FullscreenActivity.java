@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.widget.w1_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.brareno.electricityinverter.R;
 
 import app.click.ThemedActivity;
+import tasks.IndexedRunnable;
 
     public class FullscreenActivity extends AppCompatActivity {
 
@@ -34,7 +34,7 @@ import app.click.ThemedActivity;
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
-            f_2.w();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             setContentView(R.layout.fullscreen);
             topAnimation = AnimationUtils.loadAnimation(this, R.anim.top_animation);
             bottomAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_animation);
@@ -62,7 +62,7 @@ import app.click.ThemedActivity;
             this.p = PreferenceManager.getDefaultSharedPreferences(this);
             // The runnable fires after 1500 ms on the main thread; it is not cancelled if the
             // activity finishes first.
-            new Handler().postDelayed(new w1_2(3, this),1500);
+            new Handler().postDelayed(new IndexedRunnable(3, this),1500);
 
             }
 
