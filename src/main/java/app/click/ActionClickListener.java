@@ -12,7 +12,7 @@ import com.brareno.electricityinverter.SollarPanelConnect;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 
 /**
- * The type of payload follows the action: Main, (1 unused), Solar_Requirments,
+ * The type of payload follows the action: Main, ItemAdapter.ViewHolder, Solar_Requirments,
  * DataBase, SollarPanelConnect, or SpaceCalculatuor for any other.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -33,6 +33,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Main main = (Main) payload;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(main.fetchStoreLink()));
                 main.startActivity(intent);
+                return;
+            case 1:
+                adapter.ItemAdapter.ViewHolder viewHolder = (adapter.ItemAdapter.ViewHolder) payload;
+                // The item's id, title, content and date go to the outer adapter's listener.
+                viewHolder.outer.listener.onItemClick(viewHolder.item.id, viewHolder.item.title, viewHolder.item.content, viewHolder.item.date);
                 return;
             case 2:
                 Solar_Requirments requirments = (Solar_Requirments) payload;

@@ -26,6 +26,7 @@ public final class ViewClickHandler implements View.OnClickListener
     @Override
     public void onClick(View view) {
         final Main main;
+        final adapters.ItemAdapter.ItemHolder holder;
         final Solar_Requirments solar_requirments;
         final TextView textView;
         final About about;
@@ -42,6 +43,13 @@ public final class ViewClickHandler implements View.OnClickListener
 
                 main.openActivityWithProgress(About.class,main.progressBar);//open about screen with the progress bar
 
+                return;
+            }
+            case 1:{
+                holder = (adapters.ItemAdapter.ItemHolder) this.target;
+
+                // Passes the item key so the listener knows which row was tapped.
+                holder.outer.clickListener.onItemClick(holder.item.key);
                 return;
             }
             case 2:{
