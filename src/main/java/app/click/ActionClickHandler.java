@@ -58,7 +58,7 @@ public final class ActionClickHandler implements View.OnClickListener
                 linkOpener = (DataResultListener) this.target;
 
                 linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkOpener.main.fetchStoreLink()));
-                linkOpener.activity.startActivity(linkIntent);
+                linkOpener.main.startActivity(linkIntent);
                 return;
             }
             case 2:{
