@@ -47,15 +47,11 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import tasks.IndexedRunnable;
@@ -84,9 +80,17 @@ import app.click.ToolbarClickListener;
 import app.settings.ui.PreferenceWriter;
 import app.settings.ui.SupportActivityBase;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import dialog.DialogHelper;
 
 import billing.BillingManager;
+
+import com.google.firebase.database.DataSnapshot;
+
+import com.google.android.gms.ads.MobileAds;
+
+import com.google.firebase.database.FirebaseDatabase;
 
 public class Main extends AppCompatActivity implements BillingManager.BillingListener {
     public int versionCode;
