@@ -1,25 +1,31 @@
 package app.click;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.util.Log;
 import android.view.View;
 
+import com.android.billingclient.api.BillingResult;
 import app.jalnonia.SignupClickListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthResult;
 import com.brareno.electricityinverter.Compass;
 import com.brareno.electricityinverter.Settings.Support;
 import com.brareno.electricityinverter.Settings.SupportList;
 import com.brareno.electricityinverter.JalnoNia.Signup;
 import com.brareno.electricityinverter.JalnoNia.JalnoNia;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 
+import java.io.File;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * One class that serves many callback interfaces; kind and target pick the behaviour, and target

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import app.jalnonia.BookModule;
@@ -9,17 +10,21 @@ import com.brareno.electricityinverter.Settings.Support;
 import com.brareno.electricityinverter.Settings.SupportList;
 import com.brareno.electricityinverter.JalnoNia.Signup;
 import com.brareno.electricityinverter.JalnoNia.JalnoNia;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.QueryDocumentSnapshot;
-import com.google.firebase.firestore.QuerySnapshot;
 
+import com.android.billingclient.api.BillingResult;
+
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Callback shared by several screens; the failure handler is chosen by kind.

@@ -4,11 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+
 import com.brareno.electricityinverter.Settings.Support;
 import com.brareno.electricityinverter.Settings.SupportList;
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+
+import java.util.Map;
+import java.util.Set;
+
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Acknowledge callback of a purchase made on Support.
