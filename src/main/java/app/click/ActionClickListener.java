@@ -12,7 +12,7 @@ import com.brareno.electricityinverter.SollarPanelConnect;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 
 /**
- * The type of payload follows the action: Main, ItemAdapter.ViewHolder, Solar_Requirments,
+ * The type of payload follows the action: Main, NoteAdapter.NoteHolder, Solar_Requirments,
  * DataBase, SollarPanelConnect, or SpaceCalculatuor for any other.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -35,9 +35,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 main.startActivity(intent);
                 return;
             case 1:
-                adapter.ItemAdapter.ViewHolder viewHolder = (adapter.ItemAdapter.ViewHolder) payload;
-                // The item's id, title, content and date go to the outer adapter's listener.
-                viewHolder.outer.listener.onItemClick(viewHolder.item.id, viewHolder.item.title, viewHolder.item.content, viewHolder.item.date);
+                adapters.NoteAdapter.NoteHolder viewHolder = (adapters.NoteAdapter.NoteHolder) payload;
+                // The note's id, text, date and time go to the outer adapter's listener.
+                viewHolder.outer.longClickListener.onSaveRequested(viewHolder.item.id, viewHolder.item.note, viewHolder.item.date, viewHolder.item.time);
                 return;
             case 2:
                 Solar_Requirments requirments = (Solar_Requirments) payload;

@@ -58,14 +58,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 DataBase dataBase = (DataBase) this.target;
-                int i2 = DataBase.DEFAULT_ZERO;
+                int i2 = DataBase.DEFAULT_VALUE;
                 dataBase.getClass();
                 // A new helper is created on every click and is not closed here.
-                SQLiteOpenHelper dbHelper = new notes.NotesDbHelper(dataBase);
+                SQLiteOpenHelper dbHelper = new app.notebook.NoteDatabaseHelper(dataBase);
                 try {
                     String string = dataBase.nameField.getText().toString();
-                    String string2 = dataBase.dateView.getText().toString();
-                    String string3 = dataBase.alarmView.getText().toString();
+                    String string2 = dataBase.date.getText().toString();
+                    String string3 = dataBase.alarm.getText().toString();
                     SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("NOTE", string);
@@ -90,13 +90,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 5:
                 NoteShowAndUpdate noteShowAndUpdate = (NoteShowAndUpdate) this.target;
-                int i3 = NoteShowAndUpdate.DEFAULT_ZERO;
+                int i3 = NoteShowAndUpdate.DEFAULT_VALUE;
                 // The field is looked up again on each click so the current text is shared.
-                noteShowAndUpdate.noteField = (EditText) noteShowAndUpdate.findViewById(R.id.noteVal);
+                noteShowAndUpdate.editText = (EditText) noteShowAndUpdate.findViewById(R.id.noteVal);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/html");
                 // The shared text is the note, a separator line, then the store string.
-                String str = "" + noteShowAndUpdate.noteField.getText().toString() + "\n\n\n-------\n" + noteShowAndUpdate.getString(R.string.googleplay);
+                String str = "" + noteShowAndUpdate.editText.getText().toString() + "\n\n\n-------\n" + noteShowAndUpdate.getString(R.string.googleplay);
                 intent.putExtra("android.intent.extra.SUBJECT", noteShowAndUpdate.getString(R.string.solarapp));
                 intent.putExtra("android.intent.extra.TEXT", str);
                 noteShowAndUpdate.startActivity(Intent.createChooser(intent, "Share via"));

@@ -22,11 +22,10 @@ import com.brareno.electricityinverter.JalnoNia.Signup;
 import com.brareno.electricityinverter.SolarNoteBook.DataBase;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 import com.brareno.electricityinverter.heater.Heater;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-
-import n6.bf;
-import n6.dg;
-import n6.fg;
 
 /**
  * One listener class serves several activities; the mode chooses the branch and the activity is
@@ -251,30 +250,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                 String str = signup.emailValue;
                 String str2 = signup.passwordValue;
                 firebaseAuth.getClass();
-                // Both the email and the password are checked here before the request is built.
-                x5.o.f(str);
-                x5.o.f(str2);
-                fg authClient = firebaseAuth.e;
-                y8.e_2 firebaseApp = firebaseAuth.a;
-                String str3 = firebaseAuth.i;
-                g9.m0_2 authCallback = new g9.m0_2(firebaseAuth);
-                authClient.getClass();
-                dg signUpRequest = new bf(str, str2, str3);
-                signUpRequest.e(firebaseApp);
-                signUpRequest.d(authCallback);
-                b7.w_2 signUpTask = authClient.a(signUpRequest);
+                Task<AuthResult> signUpTask = firebaseAuth.createUserWithEmailAndPassword(str, str2);
                 MultiCallback multiCallback = new MultiCallback(3, signup);
                 signUpTask.getClass();
                 // The success callback and failure listener are attached to the sign-up task; the
                 // re-enabling of the inputs is not shown here.
-                signUpTask.f(b7.k_2.a, multiCallback);
-                signUpTask.c(new callbacks.FailureListener(2, signup));
+                signUpTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, multiCallback);
+                signUpTask.addOnFailureListener(new app.settings.ui.MultiCallback(2, signup));
                 return;
             case 7:
                 DataBase dataBase = (DataBase) this.activity;
                 int currentHour = dataBase.clockPicker.getCurrentHour();
                 int minute = dataBase.clockPicker.getCurrentMinute().intValue();
-                TextView textView = dataBase.alarmView;
+                TextView textView = dataBase.alarm;
                 ThemedActivity themedActivity = dataBase.helper;
                 themedActivity.getClass();
                 String str4 = "AM";
@@ -296,7 +284,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Hides the picker and button and brings back the scroll view once the time is
                 // set.
                 dataBase.clockPicker.setVisibility(8);
-                dataBase.setButton.setVisibility(8);
+                dataBase.set.setVisibility(8);
                 dataBase.scrollView.setVisibility(0);
                 return;
             default:

@@ -26,7 +26,7 @@ public final class ViewClickHandler implements View.OnClickListener
     @Override
     public void onClick(View view) {
         final Main main;
-        final adapters.ItemAdapter.ItemHolder holder;
+        final adapters.NoteAdapter.NoteHolder holder;
         final Solar_Requirments solar_requirments;
         final TextView textView;
         final About about;
@@ -46,10 +46,10 @@ public final class ViewClickHandler implements View.OnClickListener
                 return;
             }
             case 1:{
-                holder = (adapters.ItemAdapter.ItemHolder) this.target;
+                holder = (adapters.NoteAdapter.NoteHolder) this.target;
 
-                // Passes the item key so the listener knows which row was tapped.
-                holder.outer.clickListener.onItemClick(holder.item.key);
+                // Passes the note's ID so the listener knows which row was tapped.
+                holder.outer.clickListener.showConfirmDialog(holder.item.id);
                 return;
             }
             case 2:{

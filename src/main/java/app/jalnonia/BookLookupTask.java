@@ -1,13 +1,16 @@
 package app.jalnonia;
 
-import com.brareno.electricityinverter.JalnoNia.BookAdapter.TweetHolder;
+import com.brareno.electricityinverter.JalnoNia.TweetAdapter.TweetHolder;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 /**
- * Looks up the JalnoNia document whose Pk equals tweetPk and hands the result to CampaignSyncTask
- * together with the holder and user id.
+ * Looks up the JalnoNia document whose Pk equals tweetPk and, for each match, writes the holder's
+ * like count text into the Like field of the JalnoNia document named by the third argument.
  */
-public final class BookLookupTask implements gmstasks.ErrorCallback {
+public final class BookLookupTask implements OnCompleteListener<Void> {
     public final int tweetPk;
     public final TweetHolder owner;
     public final String userId;
@@ -19,17 +22,23 @@ public final class BookLookupTask implements gmstasks.ErrorCallback {
     }
 
     @Override
-    public final void execute(gmstasks.CancelHandle handle) {
+    public final void onComplete(Task<Void> handle) {
         TweetHolder holder = owner;
         int tweetPk = this.tweetPk;
         String userId = this.userId;
         // Replaces the adapter's shared db reference before every query, so other tasks see the
         // same instance.
-        holder.adapter.db = FirebaseFirestore.e();
-        holder.adapter.db.a("JalnoNia")
-                .f(tweetPk, "Pk")
-                .b()
-                .addOnCompleteListener(new CampaignSyncTask(owner,userId));
+        holder.adapter.db = FirebaseFirestore.getInstance();
+        holder.adapter.db.collection("JalnoNia")
+                .whereEqualTo("Pk", tweetPk)
+                .get()
+                .addOnCompleteListener(task -> {
+                    for (QueryDocumentSnapshot doc : task.getResult()) {
+                        // update requires the document to exist, so it fails instead of creating it.
+                        holder.adapter.db.collection("JalnoNia").document(userId)
+                                .update("Like", holder.likeCountView.getText().toString());
+                    }
+                });
     }
 
 }

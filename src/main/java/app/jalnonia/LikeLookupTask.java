@@ -1,13 +1,17 @@
 package app.jalnonia;
 
-import com.brareno.electricityinverter.JalnoNia.BookAdapter.TweetHolder;
+import com.brareno.electricityinverter.JalnoNia.TweetAdapter.TweetHolder;
+import com.brareno.electricityinverter.JalnoNia.UnlikeSuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 /**
- * Queries LikeTable for rows matching both this user and this tweet; PendingLikeTask then deletes
- * each match.
+ * Queries LikeTable for rows matching both this user and this tweet, then deletes each match.
  */
-public final class LikeLookupTask implements gmstasks.ErrorCallback {
+public final class LikeLookupTask implements OnCompleteListener<Void> {
     public final int tweetId;
     public final TweetHolder owner;
     public final String userId;
@@ -19,18 +23,27 @@ public final class LikeLookupTask implements gmstasks.ErrorCallback {
     }
 
     @Override
-    public final void execute(gmstasks.CancelHandle handle) {
+    public final void onComplete(Task<Void> handle) {
         TweetHolder holder = owner;
         String userId = this.userId;
         int tweetId = this.tweetId;
-        holder.adapter.db = FirebaseFirestore.e();
-        com.google.firebase.firestore.e_2 userTable = holder.adapter.db.a("LikeTable");
+        holder.adapter.db = FirebaseFirestore.getInstance();
+        CollectionReference userTable = holder.adapter.db.collection("LikeTable");
               // Both filters compare strings, so the int tweet id is converted to match how
               // LikeSaveTask stores it.
-              userTable.f(String.valueOf(userId), "User_Id")
-                      .f(String.valueOf(tweetId), "TweetId")
-                      .b()
-                      .addOnCompleteListener(new PendingLikeTask(owner,userTable));
+              userTable.whereEqualTo("User_Id", String.valueOf(userId))
+                      .whereEqualTo("TweetId", String.valueOf(tweetId))
+                      .get()
+                      .addOnCompleteListener(task -> {
+                          // Calls UnlikeSuccessListener once per deleted row; a failed query does
+                          // nothing.
+                          if (task.isSuccessful()) {
+                              for (QueryDocumentSnapshot doc : task.getResult()) {
+                                  userTable.document(doc.getId()).delete()
+                                          .addOnSuccessListener(new UnlikeSuccessListener(holder));
+                              }
+                          }
+                      });
     }
 
 }

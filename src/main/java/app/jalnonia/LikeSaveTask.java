@@ -1,6 +1,9 @@
 package app.jalnonia;
 
-import com.brareno.electricityinverter.JalnoNia.BookAdapter.TweetHolder;
+import com.brareno.electricityinverter.JalnoNia.TweetAdapter.TweetHolder;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
@@ -9,7 +12,7 @@ import java.util.HashMap;
  * Adds one LikeTable row pairing this user with this tweet, then notifies LikeSuccessListener on
  * success.
  */
-public final class LikeSaveTask implements gmstasks.ErrorCallback {
+public final class LikeSaveTask implements OnCompleteListener<Void> {
     public final int tweetId;
     public final TweetHolder owner;
     public final String userId;
@@ -21,7 +24,7 @@ public final class LikeSaveTask implements gmstasks.ErrorCallback {
     }
 
     @Override
-    public final void execute(gmstasks.CancelHandle handle) {
+    public final void onComplete(Task<Void> handle) {
         TweetHolder holder = owner;
         int tweetId = this.tweetId;
         String userId = this.userId;
@@ -30,10 +33,10 @@ public final class LikeSaveTask implements gmstasks.ErrorCallback {
         HashMap<String,String> user = new HashMap<>();
         user.put("TweetId",String.valueOf(tweetId));
         user.put("User_Id",String.valueOf(userId));
-        holder.adapter.db = FirebaseFirestore.e();
-        com.google.firebase.firestore.e_2 userTable = holder.adapter.db.a("LikeTable");
+        holder.adapter.db = FirebaseFirestore.getInstance();
+        CollectionReference userTable = holder.adapter.db.collection("LikeTable");
         // Each call adds a new row, so calling it twice for the same pair leaves duplicate rows.
-        userTable.g(user).addOnSuccessListener(new com.brareno.electricityinverter.JalnoNia.LikeSuccessListener(owner));
+        userTable.add(user).addOnSuccessListener(new com.brareno.electricityinverter.JalnoNia.LikeSuccessListener(owner));
     }
 
 }

@@ -4,17 +4,20 @@ import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.brareno.electricityinverter.JalnoNia.LoginActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On failure, hides the progress bar and shows the exception message as a long toast.
  */
-public final class LoginFailureListener implements gmstasks.ResultCallback {
+public final class LoginFailureListener implements OnFailureListener {
     public final LoginActivity activity;
     public final ProgressBar progressBar;
     public final Context context;
 
-    public LoginFailureListener(androidx.appcompat.app.e_2 context, ProgressBar progressBar, LoginActivity activity) {
+    public LoginFailureListener(AppCompatActivity context, ProgressBar progressBar, LoginActivity activity) {
         this.activity = activity;
         this.progressBar = progressBar;
         this.context = context;
@@ -26,7 +29,6 @@ public final class LoginFailureListener implements gmstasks.ResultCallback {
         this.progressBar.setVisibility(8);
         Context context = this.context;
         String message = e.getMessage();
-        int requestCode = LoginActivity.requestCode;
         // 1 is Toast.LENGTH_LONG; a null exception message gives an empty toast text.
         Toast.makeText(context, message, 1).show();
     }

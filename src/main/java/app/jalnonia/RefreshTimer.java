@@ -2,8 +2,6 @@ package app.jalnonia;
 
 import android.os.CountDownTimer;
 
-import androidx.appcompat.widget.r1_2;
-
 import com.brareno.electricityinverter.JalnoNia.JalnoNia;
 
 public final class RefreshTimer extends CountDownTimer {
@@ -28,6 +26,6 @@ public final class RefreshTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        book.firestore.c().r(new r1_2(0));
+        book.firestore.disableNetwork().addOnCompleteListener(task -> { });
     }
 }

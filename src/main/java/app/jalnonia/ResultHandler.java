@@ -1,10 +1,6 @@
 package app.jalnonia;
 
-import analytics.AnalyticsConnector;
-
-import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
@@ -17,37 +13,15 @@ import com.brareno.electricityinverter.JalnoNia.JalnoNia;
 import com.brareno.electricityinverter.JalnoNia.TweetAdapter;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 import com.google.android.gms.location.LocationRequest;
-import com.google.firebase.firestore.e_2;
-
-import content.CampaignContent;
-
-import events.StateListener;
-
-import eventstore.EventStore;
-
-import functions.Consumer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import locating.LocationClient;
 
-import logging.Logs;
-
-import querystore.QueryDocument;
-import querystore.QueryResult;
-
-import queryview.SnapshotView;
-
-import tasks.CancelHandle;
-import tasks.ErrorCallback;
-import tasks.TaskContinuation;
-
-import triggers.TriggeringCondition;
-
 public final class ResultHandler implements
-        ErrorCallback,
-        EventStore.Function,
-        StateListener,
-        TaskContinuation,
-        Consumer {
+        OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -57,37 +31,12 @@ public final class ResultHandler implements
     }
 
     @Override
-    public final Object apply(Object param) {
-        EventStore dbHelper = (EventStore) target;
-        SQLiteDatabase writableDatabase = (SQLiteDatabase) param;
-        // Dropped-event rows are cleared, then the upload time is stamped from the store clock.
-        writableDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-        writableDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + dbHelper.clock.getTime()).execute();
-        return null;
-    }
-
-    @Override
-    public final void saveState(Bundle savedInstanceState) {
-        AnalyticsConnector connector = (AnalyticsConnector) target;
-        connector.eventLogger.saveState(savedInstanceState);
-    }
-
-    @Override
-    public final Object onTaskComplete(CancelHandle tasks) {
-        e_2 source = (e_2) target;
-        return new QueryResult(
-                new e_2(source.a, source.b),
-                (SnapshotView) tasks.getResult(),
-                source.b);
-    }
-
-    @Override
-    public final void onComplete(CancelHandle task) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 0: {
                 JalnoNia sb = (JalnoNia) target;
                 if (task.isSuccessful()) {
-                    for (QueryDocument document : (QueryResult) task.getResult()) {
+                    for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
                         String userId = (String) document.getData().get("User_Id");
                         String userName = (String) document.getData().get("UserName");
                         String tweetName = (String) document.getData().get("TweetName");
@@ -102,7 +51,7 @@ public final class ResultHandler implements
                             throw new ArithmeticException();
                         }
                         // The document id is the last segment of its path.
-                        String id = document.key.path.lastSegment();
+                        String id = document.getId();
                         long pkValue = (Long) document.getData().get("Pk");
                         int pk = (int) pkValue;
                         if (pkValue != pk) {
@@ -129,7 +78,6 @@ public final class ResultHandler implements
                     // loadState 1 marks the first load done, which enables the "new data" banner
                     // in the snapshot listener.
                     sb.loadState = 1;
-                    sb.adapter.listener = new QueryHelper(0);
                     sb.progressBar.setVisibility(View.GONE);
 
                 } else {
@@ -176,25 +124,6 @@ public final class ResultHandler implements
                 break;
             }
         }
-    }
-
-    @Override
-    public final boolean test(Object triggerEvent) {
-        String triggeringEvent = (String) target;
-        CampaignContent messageTrigger = (CampaignContent) triggerEvent;
-        // On foreground, test campaigns always match; otherwise a trigger matches by its trigger
-        // name or its event name.
-        if (triggeringEvent.equals("ON_FOREGROUND") && messageTrigger.isTestCampaign()) {
-            return true;
-        }
-        for (TriggeringCondition trigger : messageTrigger.getTriggers()) {
-            if (trigger.getTrigger().toString().equals(triggeringEvent) ||
-                    trigger.getEvent().getName().equals(triggeringEvent)) {
-                Logs.debug(String.format("The event %s is contained in the list of triggers", triggeringEvent));
-                return true;
-            }
-        }
-        return false;
     }
 
 }

@@ -4,17 +4,20 @@ import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.brareno.electricityinverter.JalnoNia.LoginActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On success, tells the user a verification email was sent and hides the progress bar.
  */
-public final class VerificationSuccessListener implements gmstasks.LocationCallback {
+public final class VerificationSuccessListener implements OnSuccessListener<Object> {
     public final LoginActivity activity;
     public final Context context;
     public final ProgressBar progressBar;
 
-    public VerificationSuccessListener(androidx.appcompat.app.e_2 context, ProgressBar progressBar, LoginActivity activity) {
+    public VerificationSuccessListener(AppCompatActivity context, ProgressBar progressBar, LoginActivity activity) {
         this.activity = activity;
         this.context = context;
         this.progressBar = progressBar;
@@ -23,7 +26,6 @@ public final class VerificationSuccessListener implements gmstasks.LocationCallb
     @Override
     public final void onSuccess(Object activity) {
         Context context = this.context;
-        int requestCode = LoginActivity.requestCode;
         // Long toast, since 1 is Toast.LENGTH_LONG; the toast is shown before the bar is hidden.
         Toast.makeText(context,  "We have sent a verification message to your Email , Please Check your Email and Click on the link to verify it!",1).show();
         this.progressBar.setVisibility(8);

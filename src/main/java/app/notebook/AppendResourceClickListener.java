@@ -23,7 +23,7 @@ public final class AppendResourceClickListener implements View.OnClickListener {
         switch (this.type) {
             default:
                 DataBase database = this.database;
-                StringBuilder sb = android.support.v4.media.c_2.f("");
+                StringBuilder sb = new StringBuilder("");
                 sb.append(database.nameField.getText().toString());
                 sb.append(" ");
                 sb.append(database.getString(R.string.dr));
@@ -36,7 +36,7 @@ public final class AppendResourceClickListener implements View.OnClickListener {
                 return;
             case 0:
                 DataBase database_1 = this.database;
-                StringBuilder sb_2 = android.support.v4.media.c_2.f("");
+                StringBuilder sb_2 = new StringBuilder("");
                 sb_2.append(database_1.nameField.getText().toString());
                 sb_2.append(" ");
                 sb_2.append(database_1.getString(R.string.wi));

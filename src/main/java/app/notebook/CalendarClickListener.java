@@ -37,7 +37,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                 return;
             default:
                 DataBase database_1 = this.database;
-                StringBuilder sb = android.support.v4.media.c_2.f("");
+                StringBuilder sb = new StringBuilder("");
                 sb.append(database_1.nameField.getText().toString());
                 sb.append(" ");
                 sb.append(database_1.getString(R.string.pland));

@@ -22,7 +22,7 @@ public final class DateChangeListener implements CalendarView.OnDateChangeListen
         // CalendarView months are zero-based, so the third month arrives as 2 and is shown as 3.
         String monthText = String.valueOf(month + 1);
         try {
-            TextView dateText = database.dateView;
+            TextView dateText = database.date;
             StringBuilder sb = new StringBuilder();
             sb.append(dayOfMonth);
 

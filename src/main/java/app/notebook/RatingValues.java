@@ -27,7 +27,7 @@ public class RatingValues {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.f("DatabaseModel{id=").append(id)
+        return new StringBuilder("DatabaseModel{id=").append(id)
                 .append(", note='").append(note).append('\'')
                 .append(", date='").append(date).append('\'')
                 .append(", time='").append(time).append('\'')

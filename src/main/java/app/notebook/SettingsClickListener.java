@@ -24,7 +24,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.type) {
             default:
                 DataBase database = this.database;
-                StringBuilder sb = android.support.v4.media.c_2.f("");
+                StringBuilder sb = new StringBuilder("");
                 sb.append(database.nameField.getText().toString());
                 sb.append(" ");
                 sb.append(database.getString(R.string.scr));
@@ -39,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // 0 is View.VISIBLE and 8 is View.GONE. The picker and its button appear while the
                 // scroll view leaves the layout.
                 database_1.clockPicker.setVisibility(0);
-                database_1.setButton.setVisibility(0);
+                database_1.set.setVisibility(0);
                 database_1.scrollView.setVisibility(8);
         }
     }

@@ -54,8 +54,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DataBase dataBase = (DataBase) this.target;
                 new Settings();
                 Settings.showKeyboard(dataBase);
-                dataBase.inputField.setVisibility(View.VISIBLE);
-                dataBase.inputField.requestFocus();
+                dataBase.searchField.setVisibility(View.VISIBLE);
+                dataBase.searchField.requestFocus();
                 Settings.showKeyboard(dataBase);
                 break;
             }

@@ -1,13 +1,13 @@
 package com.brareno.electricityinverter.JalnoNia;
 
-import b7.f_2;
-
 import com.brareno.electricityinverter.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * Called when a like succeeds; the "blue" tag goes with the blue thumb image.
  */
-public final class LikeSuccessListener implements f_2 {
+public final class LikeSuccessListener implements OnSuccessListener<Object> {
     public final TweetAdapter.TweetHolder holder;
 
     public LikeSuccessListener(TweetAdapter.TweetHolder tweetHolder) {
@@ -15,8 +15,8 @@ public final class LikeSuccessListener implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
-        com.google.firebase.firestore.a_2 documentSnapshot = (com.google.firebase.firestore.a_2) o;
+    public void onSuccess(Object o) {
+        DocumentReference documentSnapshot = (DocumentReference) o;
 
         // The tag matches the image so the state can be read back from the button.
         holder.likeButton.setTag("blue");

@@ -15,25 +15,13 @@ import app.click.ThemedActivity;
 import app.jalnonia.LoginFailureListener;
 import app.jalnonia.VerificationSuccessListener;
 
-import b7.f_2;
-import b7.k_2;
-
 import com.brareno.electricityinverter.R;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-
-import g9.d_2;
-import g9.m0_2;
-import g9.p_2;
-
-import h9.j0_2;
-
-import n6.df;
-import n6.dg;
-import n6.fg;
-
-import p1.v_2;
-
-import x5.o;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Login screen for JalnoNia; a user who is already signed in skips straight to the JalnoNia feed
@@ -51,14 +39,14 @@ public class LoginActivity extends AppCompatActivity {
 
     //user is not verified method
     public void refreshUser(final AppCompatActivity activity, final ProgressBar progressBar) {
-        p_2 fireBaseUser = FirebaseAuth.getInstance().f;
-        // reloads the current user, then reports the result to the listeners
+        FirebaseUser fireBaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        // sends the verification email to the current user, then reports the result to the listeners
 
-        FirebaseAuth.getInstance(fireBaseUser.X()).h(fireBaseUser, false).i(new v_2(25, fireBaseUser))
+        fireBaseUser.sendEmailVerification()
 
-                .f(k_2.a, new VerificationSuccessListener(activity, progressBar, this))
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VerificationSuccessListener(activity, progressBar, this))
 
-                .c(new LoginFailureListener(activity, progressBar, this));
+                .addOnFailureListener(new LoginFailureListener(activity, progressBar, this));
 
     }
 
@@ -94,33 +82,21 @@ public class LoginActivity extends AppCompatActivity {
                     // signs in with the entered email and password
                     String email = userNameInput.getText().toString();
                     String password = passwordInput.getText().toString();
-                    // Both strings are already known to be non-empty here, so these checks only
-                    // guard against later changes to the branches above.
-                    o.f(email);
-                    o.f(password);
-                    fg authApi = auth.e;
-                    y8.e_2 app = auth.a;
-                    String authValue = auth.i;
-                    m0_2 resultCallback = new m0_2(auth);
-                    dg request = new df(email, password, authValue);
-                    request.e(app);
-                    request.d(resultCallback);
-                    // The success listener runs on k_2.a, and the failure listener is attached to
-                    // the task returned by f.
-                    authApi.a(request)
-                            .f(k_2.a, new f_2() {
+                    // The success listener runs on the main thread, and the failure listener is
+                    // attached to the task returned by addOnSuccessListener.
+                    auth.signInWithEmailAndPassword(email, password)
+                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<AuthResult>() {
                                 @Override
-                                public void d(Object o) {
+                                public void onSuccess(AuthResult authResult) {
 
-                                    d_2 authResult = (d_2) o;
                                     // The user is read from the auth instance rather than from
                                     // authResult, so it depends on sign-in having stored the
                                     // current user before this listener runs.
-                                    p_2 fireBaseUser = auth.f;
+                                    FirebaseUser fireBaseUser = auth.getCurrentUser();
 
 
                                     //here we check if the user has verified the account or not
-                                    if (((j0_2) fireBaseUser).u.z) {
+                                    if (fireBaseUser.isEmailVerified()) {
                                         startActivity(new Intent(getApplicationContext(), JalnoNia.class));
                                         finish();
 
@@ -133,9 +109,9 @@ public class LoginActivity extends AppCompatActivity {
 
                                 }
                             })
-                            .c(new b7.e_2() {
+                            .addOnFailureListener(new OnFailureListener() {
                                 @Override
-                                public void r(Exception e) {
+                                public void onFailure(Exception e) {
 
                                     // Shows the exception message as is and hides the spinner so
                                     // the user can try again.
@@ -165,7 +141,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onStart();
         // A user who is already signed in skips the login form; finish keeps this screen out of
         // the back stack.
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             startActivity(new Intent(getApplicationContext(), JalnoNia.class));
             finish();
         }

@@ -32,7 +32,7 @@ public final class TweetAdapter extends RecyclerView.Adapter {
 
     public TweetAdapter( ArrayList<BookModule> items) {
         // Needs a signed-in user; a null current user makes this constructor fail.
-        userId= FirebaseAuth.getInstance().f.U();
+        userId= FirebaseAuth.getInstance().getCurrentUser().getUid();
         // Keeps the caller's list itself, so changes the caller makes to that list show up here
         // once the adapter is notified.
         this.items=items;
@@ -74,15 +74,15 @@ public final class TweetAdapter extends RecyclerView.Adapter {
         // looks up whether the current user already liked this tweet
         String currentUserId = userId;
         // The tweet id is an int, but it is matched as a string in the query below.
-        int tweetId = ((TweetHolder) holder).tweet.tweetId;
+        int tweetId = ((TweetHolder) holder).tweet.tweetPk;
         try {
             // A new like-table query runs on every bind, so quick scrolling can start several
             // queries for one recycled holder.
-            db = FirebaseFirestore.e();
+            db = FirebaseFirestore.getInstance();
             // Matches on both the user id and the tweet id; LikeQueryListener sets the state of
             // the like button from the result.
-            db.a("LikeTable").f(currentUserId, "User_Id").f(String.valueOf(tweetId), "TweetId").b()
-                    .r(new LikeQueryListener(1, (TweetHolder) holder));
+            db.collection("LikeTable").whereEqualTo("User_Id", currentUserId).whereEqualTo("TweetId", String.valueOf(tweetId)).get()
+                    .addOnCompleteListener(new LikeQueryListener(1, (TweetHolder) holder));
         } catch (Exception e) {
             Log.d("TAG", ": xxxxxxxxxxxxxxxxxxxxxxx Sometimhg is wrong " + e);
         }
@@ -97,6 +97,7 @@ public final class TweetAdapter extends RecyclerView.Adapter {
     }
 
     public final class TweetHolder extends RecyclerView.ViewHolder {
+        public final TweetAdapter adapter = TweetAdapter.this;
         public BookModule tweet;
         public final TextView adviceView;
         public final TextView dateView;

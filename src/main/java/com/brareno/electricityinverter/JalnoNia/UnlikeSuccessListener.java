@@ -1,13 +1,12 @@
 package com.brareno.electricityinverter.JalnoNia;
 
-import b7.f_2;
-
 import com.brareno.electricityinverter.R;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Called when an unlike succeeds; shows the black button and tags it "black".
  */
-public final class UnlikeSuccessListener implements f_2 {
+public final class UnlikeSuccessListener implements OnSuccessListener<Object> {
     public final TweetAdapter.TweetHolder holder;
 
     public UnlikeSuccessListener(TweetAdapter.TweetHolder tweetHolder) {
@@ -15,7 +14,7 @@ public final class UnlikeSuccessListener implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void onSuccess(Object o) {
         Void aVoid = (Void) o;
         // The tag is set both before and after the image, so it reads "black" either way.
         holder.likeButton.setTag("black");

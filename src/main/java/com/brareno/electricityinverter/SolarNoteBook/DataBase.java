@@ -17,7 +17,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,21 +37,17 @@ import app.click.MainClickListener;
 import app.ui2.DispatchClickListener;
 
 import app.settings.ui.SupportActivityBase;
-import settings.SearchItemCallback;
 
 import app.jalnonia.TaskCallback;
 
-import notebook.ButtonClickListener;
-import notebook.PanelClickListener;
-import notebook.DateClickListener;
-import notebook.AlarmClickListener;
-import notebook.SearchClickListener;
-import notebook.NoteDbHelper;
-import notebook.RatingValues;
+import app.notebook.AppendPhraseClickListener;
+import app.notebook.AppendResourceClickListener;
+import app.notebook.CalendarClickListener;
+import app.notebook.SettingsClickListener;
+import app.notebook.NoteDatabaseHelper;
+import app.notebook.RatingValues;
 
 import adapters.NoteAdapter;
-
-import listeners.NoteLongClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +62,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public ImageView imageView, add;
-    public EditText name, searchField;
+    public EditText nameField, searchField;
     public TextView date, alarm;
     public Button set;
     public ThemedActivity helper;
@@ -84,25 +80,25 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         ThemedActivity.applyTheme(this);
         new Language().applyStoredLocale(this,  this);
         super.onCreate(savedInstanceState);
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_data_base);
-        name = findViewById(R.id.name);
+        nameField = findViewById(R.id.name);
         date = findViewById(R.id.date);
         scrollView = findViewById(R.id.scorl);
         recyclerView = findViewById(R.id.recycleView);
         helper = new ThemedActivity();
         alarm = findViewById(R.id.alarm);
-        findViewById(R.id.imageView31).setOnClickListener(new ButtonClickListener(this, 0));
+        findViewById(R.id.imageView31).setOnClickListener(new AppendPhraseClickListener(this, 0));
         findViewById(R.id.imageView34).setOnClickListener(new ActionClickListener(3, this));
         findViewById(R.id.imageView35).setOnClickListener(new ViewClickHandler(5, this));
         findViewById(R.id.imageView36).setOnClickListener(new ActionClickHandler(5, this));
         findViewById(R.id.imageView38).setOnClickListener(new OnClickHandler(4, this));
         findViewById(R.id.imageView41).setOnClickListener(new MainClickListener(this, 4));
-        findViewById(R.id.imageView43).setOnClickListener(new ButtonClickListener(this, 1));
-        findViewById(R.id.imageView45).setOnClickListener(new PanelClickListener(this, 1));
-        findViewById(R.id.imageView46).setOnClickListener(new DateClickListener(this, 1));
-        findViewById(R.id.imageView47).setOnClickListener(new AlarmClickListener(this, 1));
-        findViewById(R.id.imageView48).setOnClickListener(new PanelClickListener(this, 0));
+        findViewById(R.id.imageView43).setOnClickListener(new AppendPhraseClickListener(this, 1));
+        findViewById(R.id.imageView45).setOnClickListener(new AppendResourceClickListener(this, 1));
+        findViewById(R.id.imageView46).setOnClickListener(new CalendarClickListener(this, 1));
+        findViewById(R.id.imageView47).setOnClickListener(new SettingsClickListener(this, 1));
+        findViewById(R.id.imageView48).setOnClickListener(new AppendResourceClickListener(this, 0));
         new SupportActivityBase().setupDonateButton(this, this);
         SupportActivityBase.selectBottomNavItem(1,  this);
         imageView = findViewById(R.id.searchimage);
@@ -123,15 +119,15 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         new RatingValues();
         searchField.addTextChangedListener(this);
 
-        name.addTextChangedListener(this);
+        nameField.addTextChangedListener(this);
         new Dialog(this);
         // Fills the list before any listener can fire; the name and search watchers are already
         // attached at this point.
         reloadNotes();
         //set dATE
-        date.setOnClickListener(new DateClickListener(this, 0));
+        date.setOnClickListener(new CalendarClickListener(this, 0));
         //set time
-        alarm.setOnClickListener(new AlarmClickListener(this, 0));
+        alarm.setOnClickListener(new SettingsClickListener(this, 0));
         set.setOnClickListener(new ActivityClickListener(this, 7));
         add.setOnClickListener(new ActionClickListener2(4, this));
         imageView.setOnClickListener(new DispatchClickListener(4, this));
@@ -144,14 +140,14 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
      * deleted note.
      */
     public final void deleteNote(int id) {
-        NoteDbHelper databaseHelper = new NoteDbHelper(this);
+        NoteDatabaseHelper databaseHelper = new NoteDatabaseHelper(this);
         try {
-            databaseHelper.delete(id);
+            databaseHelper.deleteNote(id);
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.somwrong) + getString(R.string.err) + e, Toast.LENGTH_LONG).show();
         }
         Toast toast;
-        if (databaseHelper.delete(id)) {
+        if (databaseHelper.deleteNote(id)) {
             toast = Toast.makeText(this, getString(R.string.somwrong), Toast.LENGTH_LONG);
         } else {
             toast = Toast.makeText(this, R.string.delet, Toast.LENGTH_SHORT);
@@ -166,7 +162,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
      * call, so the click listeners below must be attached again each time.
      */
     public final void reloadNotes() {
-        NoteDbHelper db = new NoteDbHelper(this);
+        NoteDatabaseHelper db = new NoteDatabaseHelper(this);
         ArrayList<RatingValues> json = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
         // Column positions 0 to 4 below assume the table's columns are ordered id, note, date,
@@ -207,7 +203,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         }
 
         try {
-            adapter.longClickListener = new NoteLongClickListener(2, this);
+            adapter.longClickListener = this::openNoteEditor;
         } catch (Exception e) {
             Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
         }
@@ -240,19 +236,19 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         searchField = findViewById(R.id.searchField);
-        name = findViewById(R.id.name);
+        nameField = findViewById(R.id.name);
         add = findViewById(R.id.add);
         // Identity comparison: both fields share this watcher, so the Editable instance tells
         // which one changed.
-        if (s == name.getEditableText()) {
+        if (s == nameField.getEditableText()) {
             // DEFAULT_VALUE is 0, so any non-empty name enables the add button.
-            add.setEnabled(name.getText().length() > DEFAULT_VALUE);
+            add.setEnabled(nameField.getText().length() > DEFAULT_VALUE);
         } else if (s == searchField.getEditableText()) {
             // Every edit re-runs the search, including an empty string after the box is cleared.
             String STR = searchField.getText().toString();
             try {
-                NoteDbHelper db = new NoteDbHelper(this);
-                ArrayList<RatingValues> json = db.search(STR);
+                NoteDatabaseHelper db = new NoteDatabaseHelper(this);
+                ArrayList<RatingValues> json = db.searchNotes(STR);
                 // The search result replaces the adapter, so the callbacks below must target the
                 // new instance.
                 adapter = new NoteAdapter(json);
@@ -266,12 +262,12 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
             }
 
             try {
-                adapter.clickListener = new SearchItemCallback(1, this);
+                adapter.clickListener = new TaskCallback(1, this);
             } catch (Exception e) {
                 Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
             }
             try {
-                adapter.longClickListener = new SearchClickListener(0, this);
+                adapter.longClickListener = this::openNoteEditor;
             } catch (Exception e) {
                 Toast.makeText(this, "" + getString(R.string.err) + e, Toast.LENGTH_LONG).show();
             }

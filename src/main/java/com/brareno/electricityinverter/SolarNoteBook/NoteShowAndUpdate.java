@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Settings.Language;
@@ -23,8 +23,8 @@ import app.click.ActionClickListener2;
 
 import app.settings.ui.SupportActivityBase;
 
-import notebook.NoteDbHelper;
-import notebook.RatingValues;
+import app.notebook.NoteDatabaseHelper;
+import app.notebook.RatingValues;
 
 /**
  * Shows one note and writes every change to it straight back to its row in NOTBOOK, identified by
@@ -45,7 +45,7 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
         new Language().applyStoredLocale(this,  this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_show_and_update);
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         editText = findViewById(R.id.noteVal);
         editText.addTextChangedListener(this);
 
@@ -91,7 +91,7 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
         // Date and time are those received in the intent and are written back unchanged; the image
         // is always the logo resource.
         note = new RatingValues(id, R.mipmap.logo, editText.getText().toString(), date, time);
-        NoteDbHelper db = new NoteDbHelper(this);
+        NoteDatabaseHelper db = new NoteDatabaseHelper(this);
         // Persist the edited note on every change
         SQLiteDatabase writableDatabase = db.getWritableDatabase();
         ContentValues values = new ContentValues();

@@ -1,0 +1,74 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.ActionClickListener;
+import app.click.ViewClickHandler;
+import app.notebook.RatingValues;
+
+import com.brareno.electricityinverter.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per NOTBOOK note. A tap on the row hands the note to longClickListener (the
+ * editor); a tap on its delete icon hands the note's ID to clickListener (the delete dialog).
+ */
+public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHolder> {
+    public final ArrayList<RatingValues> items;
+    public OnItemAction clickListener;
+    public NoteSaveListener longClickListener;
+
+    public NoteAdapter(ArrayList<RatingValues> items) {
+        this.items = items;
+    }
+
+    @Override
+    public NoteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.noteitem, parent, false);
+        return new NoteHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(NoteHolder holder, int position) {
+        holder.item = items.get(position);
+        holder.noteView.setText(holder.item.note);
+        holder.dateView.setText(holder.item.date);
+        holder.timeView.setText(holder.item.time);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public final class NoteHolder extends RecyclerView.ViewHolder {
+        public final NoteAdapter outer = NoteAdapter.this;
+        public RatingValues item;
+        public final TextView noteView;
+        public final TextView dateView;
+        public final TextView timeView;
+
+        public NoteHolder(View view) {
+            super(view);
+            noteView = view.findViewById(R.id.noteText);
+            dateView = view.findViewById(R.id.noteDate);
+            timeView = view.findViewById(R.id.noteTime);
+            view.setOnClickListener(new ActionClickListener(1, this));
+            view.findViewById(R.id.noteDelete).setOnClickListener(new ViewClickHandler(1, this));
+        }
+    }
+
+    public interface OnItemAction {
+        void showConfirmDialog(int id);
+    }
+
+    public interface NoteSaveListener {
+        void onSaveRequested(int id, String note, String date, String time);
+    }
+}
