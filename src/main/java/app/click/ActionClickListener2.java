@@ -40,12 +40,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 main.rotationAnimator.setRepeatCount(0);
                 main.rotationAnimator.start();
                 return;
-            case 1:
-                adapter.NotesAdapter.NoteViewHolder holder = (adapter.NotesAdapter.NoteViewHolder) this.target;
-                // Forwards the note's fields to the adapter's listener for the item bound to this
-                // holder.
-                holder.this$0.listener.onNoteClick(holder.item.note, holder.item.date, holder.item.time, holder.item.image);
-                return;
             case 2:
                 Solar_Result solar_Result = (Solar_Result) this.target;
                 int defaultZero = Solar_Result.DEFAULT_ZERO;

@@ -32,10 +32,34 @@ public final class OnClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 break;
-            case 3:
+            case 3: {
+                // The like button of a feed row: a blue (liked) thumb unlikes, any other likes.
+                com.brareno.electricityinverter.JalnoNia.TweetAdapter.TweetHolder holder =
+                        (com.brareno.electricityinverter.JalnoNia.TweetAdapter.TweetHolder) this.target;
+                int tweetPk = holder.tweet.tweetPk;
+                String userId = holder.adapter.userId;
+                int likes = Integer.parseInt(holder.likeCountView.getText().toString());
+                com.google.firebase.firestore.FirebaseFirestore db = com.google.firebase.firestore.FirebaseFirestore.getInstance();
+                if ("blue".equals(holder.likeButton.getTag())) {
+                    holder.likeCountView.setText(String.valueOf(likes - 1));
+                    db.enableNetwork().addOnCompleteListener(new app.jalnonia.LikeLookupTask(tweetPk, holder, userId));
+                } else {
+                    holder.likeCountView.setText(String.valueOf(likes + 1));
+                    db.enableNetwork().addOnCompleteListener(new app.jalnonia.LikeSaveTask(tweetPk, holder, userId));
+                }
+                // The new count is written to the post's own document, named by its document id.
+                db.enableNetwork().addOnCompleteListener(new app.jalnonia.BookLookupTask(tweetPk, holder, holder.tweet.docPath));
                 break;
-            case 4:
+            }
+            case 4: {
+                com.brareno.electricityinverter.SolarNoteBook.DataBase dataBase =
+                        (com.brareno.electricityinverter.SolarNoteBook.DataBase) this.target;
+                // Appends the word with a space on each side, then moves the cursor to the end.
+                dataBase.nameField.setText(new StringBuilder().append(dataBase.nameField.getText().toString())
+                        .append(" ").append(dataBase.getString(com.brareno.electricityinverter.R.string.inv)).append(" ").toString());
+                dataBase.nameField.setSelection(dataBase.nameField.getText().length());
                 break;
+            }
             case 5:
                 break;
             case 6:
