@@ -1,6 +1,8 @@
 package app.jalnonia;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
@@ -17,8 +19,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
-
-import locating.LocationClient;
 
 public final class ResultHandler implements
         OnCompleteListener {

@@ -7,8 +7,12 @@ import android.widget.Toast;
 import com.brareno.electricityinverter.JalnoNia.JalnoNia;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 public final class SnapshotListener implements EventListener<QuerySnapshot> {
     public final JalnoNia book;

@@ -13,7 +13,7 @@ import app.settings.ui.MultiCallback;
 import app.jalnonia.BookModule;
 import app.jalnonia.ResultHandler;
 import app.jalnonia.SnapshotListener;
-import app.jalnonia.TaskCallback;
+import app.jalnonia.RefreshTimer;
 
 import com.brareno.electricityinverter.R;
 import com.google.firebase.firestore.CollectionReference;
@@ -42,7 +42,7 @@ public class JalnoNia extends AppCompatActivity {
         // A failure while starting a query is shown to the user as a toast; failures reported
         // later go to the callbacks instead.
         try {
-            firestore.enableNetwork().addOnCompleteListener(new TaskCallback(0,this));
+            firestore.enableNetwork().addOnCompleteListener(task -> new RefreshTimer(this).start());
 
             firestore.collection("JalnoNia")
                     .get().addOnCompleteListener(new ResultHandler(0,this));

@@ -1,5 +1,6 @@
 package com.brareno.electricityinverter.SolarNoteBook;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -38,7 +39,8 @@ import app.ui2.DispatchClickListener;
 
 import app.settings.ui.SupportActivityBase;
 
-import app.jalnonia.TaskCallback;
+import app.notebook.ConfirmClickListener;
+import app.notebook.DismissClickListener;
 
 import app.notebook.AppendPhraseClickListener;
 import app.notebook.AppendResourceClickListener;
@@ -158,6 +160,16 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
     }
 
     /**
+     * Asks before deleting the note with this ID; "yes" deletes it, "no" only closes the dialog.
+     */
+    public final void showConfirmDialog(int position) {
+        new AlertDialog.Builder(this).setIcon(R.drawable.ic_baseline_report_problem_24)
+                .setTitle(" ").setMessage(R.string.wew)
+                .setPositiveButton(R.string.yess, new ConfirmClickListener(this, position))
+                .setNegativeButton(R.string.noo, new DismissClickListener()).show();
+    }
+
+    /**
      * Rebuilds the full, unfiltered list from the database. A new adapter is created on every
      * call, so the click listeners below must be attached again each time.
      */
@@ -197,7 +209,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
 
         try {
             // Full-list callbacks; search results get different callbacks in afterTextChanged.
-            adapter.clickListener = new TaskCallback(0, this);
+            adapter.clickListener = this::showConfirmDialog;
         } catch (Exception e) {
             Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
         }
@@ -262,7 +274,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
             }
 
             try {
-                adapter.clickListener = new TaskCallback(1, this);
+                adapter.clickListener = this::showConfirmDialog;
             } catch (Exception e) {
                 Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
             }
