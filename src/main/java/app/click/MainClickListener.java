@@ -92,7 +92,7 @@ public final class MainClickListener implements View.OnClickListener {
                 DataBase dataBase = (DataBase) this.host;
                 // Appends the word from R.string.wa, with a space on each side, to the current
                 // name.
-                dataBase.nameField.setText(android.support.v4.media.c_2.f("").append(dataBase.nameField.getText().toString()).append(" ").append(dataBase.getString(R.string.wa)).append(" ").toString());
+                dataBase.nameField.setText(new StringBuilder("").append(dataBase.nameField.getText().toString()).append(" ").append(dataBase.getString(R.string.wa)).append(" ").toString());
                 EditText editText = dataBase.nameField;
                 // Puts the cursor at the end after the text is replaced.
                 editText.setSelection(editText.getText().length());
