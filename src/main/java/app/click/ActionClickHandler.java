@@ -65,8 +65,8 @@ public final class ActionClickHandler implements View.OnClickListener
                 waterpump = (Waterpump) this.target;
                 String message = waterpump.getString(R.string.f1inf)+"\n"+waterpump.getString(R.string.f2inf);
                 String title = waterpump.getString(R.string.info);
-                new dialogs.DialogHelper();
-                dialogs.DialogHelper.showDialog(waterpump, message, title);
+                new dialog.DialogHelper();
+                dialog.DialogHelper.showDialog(waterpump, message, title);
                 return;
             }
             case 3:{

@@ -109,8 +109,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 Heater heater = (Heater) this.target;
                 int defaultInt = Heater.DEFAULT_INT;
-                // Sets the heater display to a dash.
-                heater.setDisplay("-");
+                // Steps the heater minutes down by one.
+                heater.adjustCounter("-");
                 return;
         }
     }

@@ -62,7 +62,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 3:
                 Waterpump waterpumpActivity = (Waterpump) this.target;
-                int i3 = Waterpump.defaultValue;
+                int i3 = Waterpump.DEFAULT_VALUE;
                 waterpumpActivity.addFittingRow();
                 // Posted so it runs after addFittingRow returns, from the scroll view's message
                 // queue.

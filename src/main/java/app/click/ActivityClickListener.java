@@ -55,7 +55,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Waterpump waterpump = (Waterpump) this.activity;
-                waterpump.fittingContainer.removeAllViews();
+                waterpump.fittingTable.removeAllViews();
                 waterpump.addFittingRow();
                 return;
             case 2:

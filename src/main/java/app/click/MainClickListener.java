@@ -24,7 +24,7 @@ import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 import com.brareno.electricityinverter.VoltageDrop;
 import com.brareno.electricityinverter.heater.Heater;
 import com.brareno.electricityinverter.heater.HeaterResult;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Dispatches clicks for many screens by mode; the host must match the type each case casts it to.
@@ -63,7 +63,7 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Context context = (Waterpump) this.host;
-                int i = Waterpump.defaultValue;
+                int i = Waterpump.DEFAULT_VALUE;
 
                 String string2 = context.getString(R.string.pipinf);
                 String string3 = context.getString(R.string.info);
@@ -150,7 +150,7 @@ public final class MainClickListener implements View.OnClickListener {
                     intent.putExtra("getTemptoHeatTo", Double.parseDouble(heater.requiredTempInput.getText().toString()) - Double.parseDouble(heater.currentTempInput.getText().toString()));
                     // Integer division drops leftover seconds, so 90 s becomes 1.
                     intent.putExtra("getTime", heater.getTimeInSeconds() / 60);
-                    intent.putExtra("tempSympol", heater.tempSymbol.getText().toString());
+                    intent.putExtra("tempSympol", heater.tempSymbolText.getText().toString());
                     heater.startActivity(intent);
                 } else if (heater.computeTempDifference() <= 0.0) {
                     heater.showRequiredTempError();

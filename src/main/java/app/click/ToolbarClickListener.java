@@ -66,7 +66,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Waterpump waterpumpActivity = (Waterpump) this.owner;
-                int i3 = Waterpump.defaultValue;
+                int i3 = Waterpump.DEFAULT_VALUE;
                 String message3 = waterpumpActivity.getString(R.string.fi);
                 String title3 = waterpumpActivity.getString(R.string.info);
                 DialogHelper dialogHelper3 = new DialogHelper();

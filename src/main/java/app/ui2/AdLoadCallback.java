@@ -1,11 +1,15 @@
 package app.ui2;
 
 import com.brareno.electricityinverter.Pump.Waterpump;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * When called, it starts loading an interstitial for the pump screen.
  */
-public final class AdLoadCallback implements b5.c_2 {
+public final class AdLoadCallback implements OnInitializationCompleteListener {
 
     public final Waterpump pump;
 
@@ -14,10 +18,10 @@ public final class AdLoadCallback implements b5.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         Waterpump waterpump = this.pump;
-        w4.e_2.a_2 adRequest = new w4.e_2.a_2();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
         // The load result comes back through InterstitialLoadCallback.
-        g5.a_2.b(waterpump, "ca-app-pub-0000000000000000~0000000000", new w4.e_2(adRequest), new InterstitialLoadCallback(waterpump));
+        InterstitialAd.load(waterpump, "ca-app-pub-0000000000000000~0000000000", adRequest.build(), new InterstitialLoadCallback(waterpump));
     }
 }

@@ -12,9 +12,6 @@ import com.brareno.electricityinverter.SolarNoteBook.DataBase;
 import com.brareno.electricityinverter.VoltageDrop;
 import com.brareno.electricityinverter.heater.Heater;
 
-import adapters.ItemAdapter;
-import models.Item;
-
 /**
  * kind picks which screen type target must be; a mismatch fails the cast.
  */
@@ -34,15 +31,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
                 ((Waterpump) this.target).onBackPressed();
                 break;
-            // target is a ViewHolder; the item's fields are passed on to the adapter's listener.
-            case 1: {
-                ItemAdapter.ViewHolder holder = (ItemAdapter.ViewHolder) this.target;
-                ItemAdapter.OnItemClickListener listener = holder.outer.listener;
-                Item item = holder.item;
-                listener.onItemClick(item.id, item.title, item.text, item.date);
-                Log.d(holder.outer.tag, ": xxxxxxxxxxxxxxxxxxxxxxx");
-                break;
-            }
             case 2:
                 ((Solar_Result) this.target).handleClick();
                 break;
@@ -67,7 +55,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             // Any kind above 5 treats target as a Heater and increases its value.
             default:
-                ((Heater) this.target).adjustValue("+");
+                ((Heater) this.target).adjustCounter("+");
 
         }
 

@@ -3,11 +3,14 @@ package app.ui2;
 import android.util.Log;
 
 import com.brareno.electricityinverter.Pump.Waterpump;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Stores the loaded ad on the pump screen, or clears it on failure.
  */
-public final class InterstitialLoadCallback extends g5.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final Waterpump pump;
 
@@ -17,18 +20,18 @@ public final class InterstitialLoadCallback extends g5.b_2 {
     }
 
     @Override
-    public final void L(w4.i_2 error) {
-        Log.i("Admob", error.b);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Log.i("Admob", error.getMessage());
         pump.interstitialAd = null;
     }
 
     @Override
-    public final void N(Object o) {
-        g5.a_2 ad = (g5.a_2) o;
+    public final void onAdLoaded(InterstitialAd o) {
+        InterstitialAd ad = o;
         pump.interstitialAd = ad;
         Log.i("Admob", "onAdLoaded");
         InterstitialCallback fullScreenContentCallback = new InterstitialCallback(this);
         // The content callback is attached as soon as the ad loads.
-        pump.interstitialAd.c(fullScreenContentCallback);
+        pump.interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
     }
 }

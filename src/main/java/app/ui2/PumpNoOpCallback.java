@@ -1,12 +1,15 @@
 package app.ui2;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Callback whose work is left empty on purpose.
  */
-public final class PumpNoOpCallback implements b5.c_2 {
+public final class PumpNoOpCallback implements OnInitializationCompleteListener {
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // nothing to do
     }
 }

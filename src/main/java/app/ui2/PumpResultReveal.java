@@ -10,11 +10,12 @@ import androidx.cardview.widget.CardView;
 
 import com.brareno.electricityinverter.Pump.Pumpresult;
 import com.brareno.electricityinverter.R;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the progress views on each tick, then reveals the result panels after two seconds.
  */
-public final class PumpResultReveal extends w4.c_2 {
+public final class PumpResultReveal extends AdListener {
 
     public final ProgressBar progressBar;
     public final TextView resultView;
@@ -35,7 +36,7 @@ public final class PumpResultReveal extends w4.c_2 {
 
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // Looked up once when e() runs, so the view must exist by then.
         final FrameLayout adContainer = (FrameLayout) pumpActivity.findViewById(R.id.adContainerView2);
         // 2000 ms total with 1000 ms ticks, so onTick runs about twice before onFinish.

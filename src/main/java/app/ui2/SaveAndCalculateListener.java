@@ -10,8 +10,9 @@ import com.brareno.electricityinverter.Main;
 import com.brareno.electricityinverter.Pump.Pumpresult;
 import com.brareno.electricityinverter.Pump.Waterpump;
 import com.brareno.electricityinverter.SollarPanelConnect;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Validates the inputs, saves them, computes the pump figures and opens the result screen.
@@ -107,9 +108,9 @@ public final class SaveAndCalculateListener implements View.OnClickListener {
                 waterpump.preferences.getInt("adValues", 0);
                 // constant condition: the interstitial branch never runs
                 if (1 == 0) {
-                    g5.a_2 interstitialAd = waterpump.interstitialAd;
+                    InterstitialAd interstitialAd = waterpump.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.e(waterpump);
+                        interstitialAd.show(waterpump);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }

@@ -28,12 +28,12 @@ public final class WaterpumpClickListener implements View.OnClickListener {
                 break;
             default:
                 Waterpump waterpump = this.pump;
-                // The clicked view's parent must be a TableRow inside fittingsTable.
+                // The clicked view's parent must be a TableRow inside fittingTable.
                 TableRow row = (TableRow) v.getParent();
-                int index = waterpump.fittingsTable.indexOfChild(row);
+                int index = waterpump.fittingTable.indexOfChild(row);
                 // The last row is never removed; its quantity is reset to 0 instead.
-                if (waterpump.fittingsTable.getChildCount() > 1) {
-                    waterpump.fittingsTable.removeViewAt(index);
+                if (waterpump.fittingTable.getChildCount() > 1) {
+                    waterpump.fittingTable.removeViewAt(index);
                 } else {
                     Toast.makeText(waterpump, R.string.yo, Toast.LENGTH_LONG).show();
                     waterpump.fittingQtyInput.setText("0");

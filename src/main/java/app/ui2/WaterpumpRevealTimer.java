@@ -8,12 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brareno.electricityinverter.Pump.Waterpump;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Like PumpResultReveal: shows progress while counter is 0, then reveals the panels after two
  * seconds.
  */
-public final class WaterpumpRevealTimer extends w4.c_2 {
+public final class WaterpumpRevealTimer extends AdListener {
 
     public final Waterpump pump;
     public final LinearLayout layout;
@@ -35,7 +36,7 @@ public final class WaterpumpRevealTimer extends w4.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         new CountDownTimer((long) 2000, (long) 1000) {
 
             @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
 import com.brareno.electricityinverter.R;
@@ -31,9 +31,9 @@ import app.ui2.ShareClickListener;
 
 import java.text.DecimalFormat;
 
-import ads.AdHelper;
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows computed pump power, pipe velocity advice, flow data and a solar sizing from values passed
@@ -58,14 +58,14 @@ public class Pumpresult extends AppCompatActivity {
         Language.applyStoredLocale(this,this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pumpresult);
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         PreferenceManager.getDefaultSharedPreferences(this).getInt("adValues", 0);
 
 
     // Always false, so the banner setup below never runs and adView stays null.
     if (1 == 0) {
-                AdHelper.initialize(this, new PumpNoOpCallback());
+                MobileAds.initialize(this, new PumpNoOpCallback());
                 FrameLayout adContainer = findViewById(R.id.adContainerView2);
                 adView = new AdView(this);
                 adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
@@ -76,7 +76,7 @@ public class Pumpresult extends AppCompatActivity {
                 final View dividerbelow = findViewById(R.id.divider114);
                 final TextView adTextheate2r = findViewById(R.id.adTextheater3);
                 final ProgressBar progressBar6 = findViewById(R.id.progressBar6);
-                AdRequest request = new AdRequest(new AdRequest.Builder());
+                AdRequest request = new AdRequest.Builder().build();
                 // Determine the screen width (less decorations) to use for the ad width.
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -90,9 +90,9 @@ public class Pumpresult extends AppCompatActivity {
                 int adWidth = (int) (widthPixels / density);
 
                 // Get adaptive ad size and set it on the ad view.
-                AdSize adSize = AdSize.getAdaptiveBannerAdSize(this,adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
                 adView.setAdSize(adSize);
-                adView.a(request);
+                adView.loadAd(request);
                 adView.setAdListener(new PumpResultReveal( this, adTextheate2r, adcardpump, progressBar6, dividertoper, dividerbelow ));
     }
         hpText = findViewById(R.id.pumpcardtitle4);

@@ -26,9 +26,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
@@ -36,7 +35,11 @@ import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Settings.Language;
 import com.brareno.electricityinverter.Settings.Settings;
 import com.brareno.electricityinverter.SollarPanelConnect;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -47,7 +50,7 @@ import app.click.ActivityClickListener;
 import app.click.ActionClickHandler;
 import app.click.OnClickHandler;
 import app.click.ToolbarClickListener;
-import common.PipeAddClickListener;
+import app.click.ActionClickListener3;
 import app.ui2.WaterpumpClickListener;
 import app.ui2.WaterpumpNoOpCallback;
 import app.ui2.DispatchClickListener;
@@ -58,7 +61,7 @@ import app.settings.ui.SupportActivityBase;
 
 import java.util.Objects;
 
-public class Waterpump extends e_2 {
+public class Waterpump extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public TableRow fittingRow;
     public EditText fittingQtyInput;
@@ -87,7 +90,7 @@ public class Waterpump extends e_2 {
     public TextView adStatusText;
     public SollarPanelConnect solarPanelConnect;
     public Settings settings;
-    public g5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     static {
@@ -820,20 +823,20 @@ public class Waterpump extends e_2 {
             efficiencyText.setText("0");
         }
         // A lone "." would make parseDouble throw, so it is treated like an empty field.
-        if (k_2.i
-                (pipeLengthInput, "")
-                || k_2.i(pipeLengthInput, ".")) {
+        if (pipeLengthInput.getText().toString().equals
+                ("")
+                || pipeLengthInput.getText().toString().equals(".")) {
             pipeLengthInput.setText("0");
         }
-        if (k_2.i
-                (pipeHeightInput, "")
-                || k_2.i(pipeHeightInput, ".")) {
+        if (pipeHeightInput.getText().toString().equals
+                ("")
+                || pipeHeightInput.getText().toString().equals(".")) {
             pipeHeightInput.setText("0");
         }
 
-        if (k_2.i
-                (flowRateInput, "")
-                || k_2.i(flowRateInput, ".")) {
+        if (flowRateInput.getText().toString().equals
+                ("")
+                || flowRateInput.getText().toString().equals(".")) {
             flowRateInput.setText("0");
         }
         boolean allowCalculate = false;
@@ -905,7 +908,7 @@ public class Waterpump extends e_2 {
         Language.applyStoredLocale(this, this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waterpump);
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         InputMethodManager inputMethodManager = (InputMethodManager)
                 getSystemService(
                         Context.INPUT_METHOD_SERVICE);
@@ -917,9 +920,9 @@ public class Waterpump extends e_2 {
                                 : getCurrentFocus()).getWindowToken(), 0);
 
         Toolbar toolbar = findViewById(R.id.pumptoolbar);
-        R(toolbar);
-        Objects.requireNonNull(Q()).m(true);
-        Objects.requireNonNull(Q()).n();
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new WaterpumpClickListener(this, 0));
         toolbar.setOnClickListener(new DispatchClickListener(0, this));
         BottomNavigationView bottomNavigationView =
@@ -930,7 +933,7 @@ public class Waterpump extends e_2 {
         solarPanelConnect = new SollarPanelConnect();
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        w4.k_2.a(this, new WaterpumpNoOpCallback());
+        MobileAds.initialize(this, new WaterpumpNoOpCallback());
         preferences =
                 PreferenceManager.getDefaultSharedPreferences(this);
         // Because this is always true, the banner ad block and the second ad load below never run.
@@ -945,8 +948,8 @@ public class Waterpump extends e_2 {
             adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
             adContainerView.addView(adView);
 
-            w4.e_2.a_2 builder = new w4.e_2.a_2();
-            w4.e_2 adRequest = new w4.e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
 
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -957,9 +960,9 @@ public class Waterpump extends e_2 {
 
             int adWidth = (int) (widthPixels / density);
 
-            w4.f_2 adSize = w4.f_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             LinearLayout adcardView = findViewById(R.id.adcardpump22);
             View adAboveLine = findViewById(R.id.divider115);
             View adBelowLine = findViewById(R.id.divider116);
@@ -994,13 +997,13 @@ public class Waterpump extends e_2 {
         lengthInfo = findViewById(R.id.textView21000);
         efficiencyText = findViewById(R.id.pumpeff);
         if (isCalculationPage != true) {
-            w4.k_2.a(this, new AdLoadCallback(this));
+            MobileAds.initialize(this, new AdLoadCallback(this));
         }
         // interstitialAd is read here only, so on this path it is whatever an earlier callback
         // assigned, or null.
         if (counterValue == 0) {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -1152,7 +1155,7 @@ public class Waterpump extends e_2 {
                 });
 
 
-        pipeAddButton.setOnClickListener(new PipeAddClickListener(3, this));
+        pipeAddButton.setOnClickListener(new ActionClickListener3(3, this));
 
         //repopulate the pipe diameter spinner when the diameter unit changes
         diameterUnitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

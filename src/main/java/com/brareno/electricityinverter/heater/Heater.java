@@ -17,20 +17,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import app.ads.InitializationListener;
+import app.click.NoOpCallback;
 import app.click.ActionClickListener2;
 import app.click.ActivityClickListener;
-import app.click.InfoClickListener;
+import app.click.ActionClickListener3;
 import app.click.MainClickListener;
 import app.click.MenuActionClickListener;
 import app.click.MultiActionClickListener;
 import app.click.ThemedActivity;
 import app.click.ToolbarClickListener;
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 import app.heater.DecreaseLongClickListener;
 import app.heater.HeaterAdListener;
 import app.heater.IncreaseLongClickListener;
@@ -40,13 +40,14 @@ import app.ui2.DispatchClickListener;
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Settings.Language;
 import com.brareno.electricityinverter.Settings.Settings;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
-
-import w4.k_2;
 
 /**
  * Collects water volume, start and target temperatures and heating time, restoring each from saved
@@ -66,7 +67,6 @@ public class Heater extends AppCompatActivity {
     public AdView adView;
     public Settings settings;
     public TextView tempSymbolText;
-    public z0.b_2 adController;
 
     /**
      * Steps the minutes field by one for the "+" sign and otherwise down, capped at 9999 and
@@ -201,7 +201,7 @@ public class Heater extends AppCompatActivity {
         setContentView(R.layout.activity_heater);
 
         // Prepares the window early, then hides any keyboard still open from the previous screen.
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         View view = this.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -212,7 +212,7 @@ public class Heater extends AppCompatActivity {
         info2Text = findViewById(R.id.heinfo2);
         info3Text = findViewById(R.id.heinfo3);
 
-        k_2.a(this, new InitializationListener(1));
+        MobileAds.initialize(this, new NoOpCallback());
 
         // Shows the introductory message only while the dialog helper reports 1 for the
         // "heaterMainmsg" key.
@@ -226,7 +226,7 @@ public class Heater extends AppCompatActivity {
 
         info1Text.setOnClickListener(new MultiActionClickListener(this, 6));
         info2Text.setOnClickListener(new ToolbarClickListener(this, 8));
-        info3Text.setOnClickListener(new InfoClickListener(7, this));
+        info3Text.setOnClickListener(new ActionClickListener3(7, this));
 
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -245,7 +245,7 @@ public class Heater extends AppCompatActivity {
 
             final View divider2= findViewById(R.id.divider94);
 
-            w4.e_2 adRequest = new w4.e_2(new w4.e_2.a_2());
+            AdRequest adRequest = new AdRequest.Builder().build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -255,10 +255,10 @@ public class Heater extends AppCompatActivity {
 
             // The adaptive banner width is given in dp, which is pixels divided by density.
             int adWidth = (int) (widthPixels / density);
-            w4.f_2 adSize = w4.f_2
-                    .a(this, adWidth);
+            AdSize adSize = AdSize
+                    .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             final FrameLayout AD= findViewById(R.id.ad_view_container);
             final ProgressBar progressBarFir= findViewById(R.id.progressBar7);
 
@@ -278,9 +278,9 @@ public class Heater extends AppCompatActivity {
         setSupportActionBar(mytoolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         mytoolbar.setNavigationOnClickListener(new MenuActionClickListener(this, 4));
         mytoolbar.setOnClickListener(new ActivityClickListener(this, 8));
         volumeInput = (EditText) findViewById(R.id.volumeEditText);

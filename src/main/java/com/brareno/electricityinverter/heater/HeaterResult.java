@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import app.ads.InitializationListener;
+import app.click.NoOpCallback;
 import app.click.ThemedActivity;
 import app.heater.HeaterResultAdListener;
 import app.settings.ui.ShareClickListener;
@@ -23,14 +23,15 @@ import app.settings.ui.SupportActivityBase;
 
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Settings.Language;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.NumberFormat;
 import java.util.Locale;
-
-import w4.k_2;
 
 /**
  * Shows the required heater power in kW, BTU/h and W, plus the target temperature, the time, and a
@@ -52,7 +53,7 @@ public class HeaterResult extends AppCompatActivity {
         Language.applyStoredLocale(this, this);
         setContentView(R.layout.activity_heater_result);
 
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         BottomNavigationView bottomNav =  findViewById(R.id.bottomNav);
         bottomNav.setBackgroundColor(Color.TRANSPARENT);
         new SupportActivityBase().setupDonateButton(this, this);
@@ -64,7 +65,7 @@ public class HeaterResult extends AppCompatActivity {
         TextView btukw = findViewById(R.id.heaterBtucardtitle4);
         final FloatingActionButton share = findViewById(R.id.sharebheater);
 
-        k_2.a(this, new InitializationListener(2));
+        MobileAds.initialize(this, new NoOpCallback());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int adValues = prefs.getInt("adValues", 0);
         // This condition is always false, so the ad block is skipped, and noteText and adView stay
@@ -76,7 +77,7 @@ public class HeaterResult extends AppCompatActivity {
             adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
             adContainerView.addView(adView);
 
-            w4.e_2 adRequest = new w4.e_2(new w4.e_2.a_2());
+            AdRequest adRequest = new AdRequest.Builder().build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -85,10 +86,10 @@ public class HeaterResult extends AppCompatActivity {
             float density = outMetrics.density;
 
             int adWidth = (int) (widthPixels / density);
-            w4.f_2 adSize = w4.f_2
-                    .a(this, adWidth);
+            AdSize adSize = AdSize
+                    .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             final LinearLayout adCard= findViewById(R.id.adcardheater22);
             final View dividerBeforeAd= findViewById(R.id.divider90);
             final TextView adText= findViewById(R.id.adTextheater2);
