@@ -29,6 +29,10 @@ public final class OnClickHandler implements View.OnClickListener {
                 main.openActivityWithProgress(MainActivity.class, main.progressBar);
                 break;
             case 1:
+                // the water pump's pipe diameter label
+                com.brareno.electricityinverter.Pump.Waterpump waterpump = (com.brareno.electricityinverter.Pump.Waterpump) this.target;
+                dialog.DialogHelper.showMessage(waterpump, waterpump.getString(com.brareno.electricityinverter.R.string.diainf),
+                        waterpump.getString(com.brareno.electricityinverter.R.string.info));
                 break;
             case 2:
                 break;
