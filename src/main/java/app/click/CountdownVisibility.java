@@ -8,8 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brareno.electricityinverter.VoltageDrop;
+import com.google.android.gms.ads.AdListener;
 
-public final class CountdownVisibility extends ads.AdEventListener {
+public final class CountdownVisibility extends AdListener {
     public final VoltageDrop voltageDrop;
     public final LinearLayout linearLayout;
     public final TextView textView;
@@ -29,7 +30,7 @@ public final class CountdownVisibility extends ads.AdEventListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void onAdLoaded() {
         // Runs for two seconds with a tick each second.
         new CountDownTimer(2000,1000)
         {

@@ -1,6 +1,7 @@
 package app.click;
 
-import callbacks.Task;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.brareno.electricityinverter.MainActivity;
 import com.brareno.electricityinverter.VoltageDrop;
@@ -9,7 +10,7 @@ import com.brareno.electricityinverter.VoltageDrop;
  * Task whose execute has no effect in either branch; mode only selects which static constant is
  * read.
  */
-public final class ExecutableTask implements Task {
+public final class ExecutableTask implements OnInitializationCompleteListener {
     public final int mode;
 
     public ExecutableTask(int mode) {
@@ -17,7 +18,7 @@ public final class ExecutableTask implements Task {
     }
 
     @Override
-    public final void execute() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Any mode other than 0 takes the default branch.
         switch (this.mode) {
             case 0:

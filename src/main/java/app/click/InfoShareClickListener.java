@@ -3,8 +3,6 @@ package app.click;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.h1_2;
-
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.SollarPanelConnect;
 
@@ -39,7 +37,8 @@ public final class InfoShareClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 java.lang.StringBuilder sb = new java.lang.StringBuilder();
                 // Starts the summary with the panel-count label followed by ": ".
-                h1_2.m(panel2, R.string.number_of_solar_panels2, sb, ": ");
+                sb.append(panel2.getString(R.string.number_of_solar_panels2));
+                sb.append(": ");
                 sb.append(panel2.panelNumberValue.getText().toString());
                 sb.append(" ");
                 sb.append(panel2.getString(R.string.unit_s));

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.brareno.electricityinverter.Compass;
 import com.brareno.electricityinverter.R;
 
-import tasks.ResultCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Receives a location result and shows its latitude, or asks the compass to fetch again when the
  * result is null.
  */
-public final class LocationUpdateHandler implements ResultCallback {
+public final class LocationUpdateHandler implements OnSuccessListener<Location> {
     public final Compass compass;
     public final TextView latitudeText;
     public final ProgressBar progressBar;
@@ -47,7 +47,7 @@ public final class LocationUpdateHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object location) {
+    public final void onSuccess(Location location) {
         Compass compass = this.compass;
         TextView latitudeText = this.latitudeText;
         ProgressBar progressBar = this.progressBar;

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.brareno.electricityinverter.SollarPanelConnect;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * On e() a 2-second timer with 1-second ticks runs; ticks show the loading card only while no
+ * On onAdLoaded() a 2-second timer with 1-second ticks runs; ticks show the loading card only while no
  * panel count is chosen, and the finish shows the results.
  */
-public final class PanelCountdownTask extends w4.c_2 {
+public final class PanelCountdownTask extends AdListener {
     public final CardView card;
     public final FrameLayout overlay;
     public final SollarPanelConnect panel;
@@ -34,7 +35,7 @@ public final class PanelCountdownTask extends w4.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // 2000 ms total at 1000 ms intervals gives about two ticks before the finish.
         CountDownTimer countDownTimer = new CountDownTimer(2000L, 1000L) {
             @Override

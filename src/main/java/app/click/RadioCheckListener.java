@@ -30,24 +30,24 @@ public  final class RadioCheckListener implements RadioGroup.OnCheckedChangeList
         {
             voltageDrop.radioLoad1.setBackgroundResource(R.drawable.test);//set image selected
 
-            language.unCheckedAllCellRadio(new RadioButton[]{voltageDrop.radioLoad3,voltageDrop.radioLoad5,voltageDrop.radioLoadChose});//reset the other buttons
+            language.resetButtonBackgrounds(new RadioButton[]{voltageDrop.radioLoad3,voltageDrop.radioLoad5,voltageDrop.radioLoadChose});//reset the other buttons
         }else if (voltageDrop.radioLoad3.isChecked())//if twe load check
         {
             voltageDrop.radioLoad3.setBackgroundResource(R.drawable.test);//set image selected
 
-            language.unCheckedAllCellRadio(new RadioButton[]{voltageDrop.radioLoad1,voltageDrop.radioLoad5,voltageDrop.radioLoadChose});//reset the other buttons
+            language.resetButtonBackgrounds(new RadioButton[]{voltageDrop.radioLoad1,voltageDrop.radioLoad5,voltageDrop.radioLoadChose});//reset the other buttons
 
         }else if(voltageDrop.radioLoad5.isChecked())//if third load check
         {
             voltageDrop.radioLoad5.setBackgroundResource(R.drawable.test);//set image selected
 
-            language.unCheckedAllCellRadio(new RadioButton[]{voltageDrop.radioLoad3,voltageDrop.radioLoad1,voltageDrop.radioLoadChose});//reset the other buttons
+            language.resetButtonBackgrounds(new RadioButton[]{voltageDrop.radioLoad3,voltageDrop.radioLoad1,voltageDrop.radioLoadChose});//reset the other buttons
 
         }else //last option
         {
             voltageDrop.radioLoadChose.setBackgroundResource(R.drawable.ic_baseline_trending_flat_24);//set image default
 
-            language.unCheckedAllCellRadio(new RadioButton[]{voltageDrop.radioLoad3,voltageDrop.radioLoad1,voltageDrop.radioLoad5});//reset the other buttons
+            language.resetButtonBackgrounds(new RadioButton[]{voltageDrop.radioLoad3,voltageDrop.radioLoad1,voltageDrop.radioLoad5});//reset the other buttons
         }
     }
 }

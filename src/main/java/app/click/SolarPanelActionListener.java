@@ -8,6 +8,8 @@ import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Settings.Settings;
 import com.brareno.electricityinverter.SollarPanelConnect;
 
+import tasks.IndexedRunnable;
+
 /**
  * Action 0 sets a 6 V nominal system; any other action clears the result tables and starts the
  * calculation behind a progress bar.
@@ -49,7 +51,7 @@ public final class SolarPanelActionListener implements View.OnClickListener {
                 Handler handler = new Handler();
                 // A zero delay still posts to the next loop pass, so the progress bar can draw
                 // before the work starts.
-                handler.postDelayed(new androidx.emoji2.text.n_2(2, panel), 0);
+                handler.postDelayed(new IndexedRunnable(3, panel), 0);
                 return;
             }
         }

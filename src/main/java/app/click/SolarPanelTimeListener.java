@@ -28,7 +28,7 @@ public final class SolarPanelTimeListener implements View.OnClickListener {
                 panel.prepareCalculation(24);
                 return;
             default:
-                this.panel.toggleInverterMode();
+                this.panel.updateInverterMode();
         }
     }
 }

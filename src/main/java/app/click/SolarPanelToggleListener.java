@@ -81,7 +81,7 @@ public final class SolarPanelToggleListener implements View.OnClickListener {
     private void filter(SollarPanelConnect panel) {
         Main main = new Main();
         if (main.hasRewardedAd(panel)) {
-            panel.toggleInverterMode();
+            panel.updateInverterMode();
         } else {
             DialogHelper dialogHelper = new DialogHelper();
             dialogHelper.showNoticeDialog(panel, panel);

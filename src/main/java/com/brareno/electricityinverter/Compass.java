@@ -34,34 +34,34 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
-import b7.k_2;
-import b7.r_2;
-import b7.s_2;
-import b7.v_2;
-import b7.w_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import helpers.LastLocationListener;
+import app.click.ActionClickListener3;
+import app.click.LocationSubscriber;
 import app.click.LocationUpdateHandler;
 import app.click.MultiCallback;
 import app.click.ResetViewsRunnable;
 import app.click.ThemedActivity;
-import helpers.TiltTimesClickListener;
 import app.click.ToolbarClickListener;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import com.brareno.electricityinverter.Settings.Language;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 
-import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import w5.g_2;
-
 public class Compass extends AppCompatActivity implements SensorEventListener {
+    public static final int ZERO = 0;
 
     public final float[] accMeasurements = new float[3];
     public final float[] magMeasurements = new float[3];
@@ -95,18 +95,18 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
     public boolean isMagMeasurementsValid = false;
     public double lastCompassUpdate = 0.5;
     public float currentDegree = 0f;
-    public t6.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public SharedPreferences sun;
     public ConnectivityManager cm;
     public int sunus = 0;
-    public final t6.c_2 locationCallback = new t6.c_2() {
+    public final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public final void a(LocationResult locationResult) {
+        public final void onLocationResult(LocationResult locationResult) {
             try {
                 // The last entry in the result is used as the newest location. An empty list
                 // passes null to toTwoDecimals, which throws, and the catch block below reports
                 // it.
-                latitudeText.setText("" + toTwoDecimals(locationResult.t.isEmpty() ? null : ((Location) locationResult.t.get(locationResult.t.size() - 1)).getLatitude()));
+                latitudeText.setText("" + toTwoDecimals(locationResult.getLocations().isEmpty() ? null : ((Location) locationResult.getLocations().get(locationResult.getLocations().size() - 1)).getLatitude()));
                 loadingBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 Toast.makeText(Compass.this, "" + e, Toast.LENGTH_LONG).show();
@@ -130,15 +130,15 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
      */
     public void fetchLocation() {
         try {
-            boolean hasCoarseLocPermission = b0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
-            boolean hasFineLocPermission = b0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            boolean hasCoarseLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+            boolean hasFineLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
             if (hasCoarseLocPermission && hasFineLocPermission) {
                 LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
                 boolean isGpsEnabled = locationManager.isProviderEnabled("gps");
                 boolean isNetworkEnabled = locationManager.isProviderEnabled("network");
                 if (isGpsEnabled || isNetworkEnabled) {
                     loadingBar.setVisibility(View.VISIBLE);
-                    locationClient.d().r(new LastLocationListener(this));
+                    locationClient.getLastLocation().addOnCompleteListener(new LocationSubscriber(this));
                 } else {
                     // With no provider enabled, the switch is reset and the location source
                     // settings screen is opened so the user can turn one on.
@@ -150,7 +150,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
             } else {
                 // Request code 44 is the only one that onRequestPermissionsResult handles by
                 // fetching again.
-                a0.a_2.d(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 44);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 44);
             }
         } catch (Exception e) {
             Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
@@ -165,8 +165,8 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         // only arrive while the activity is in the foreground.
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
-        boolean hasCoarseLocPermission = b0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
-        boolean hasFineLocPermission = b0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean hasCoarseLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean hasFineLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
         // The location is only fetched on resume when the GPS switch is still on.
         if (hasCoarseLocPermission && hasFineLocPermission && gpsSwitch.isChecked()) {
             fetchLocation();
@@ -178,48 +178,23 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
      * Both permissions are required here. Permission requests from this method use code 10, and
      * that code is not handled in onRequestPermissionsResult.
      */
-    public void startLocationUpdates(Activity activity, android.widget.ProgressBar progressBar, Context context, TextView msg, SwitchCompat gps, TextView tvLatitude, t6.a_2 fusedLocationClient, Spinner countrySpinner, TextView text, Spinner latSpinner) {
+    public void startLocationUpdates(Activity activity, android.widget.ProgressBar progressBar, Context context, TextView msg, SwitchCompat gps, TextView tvLatitude, FusedLocationProviderClient fusedLocationClient, Spinner countrySpinner, TextView text, Spinner latSpinner) {
         try {
-            int locationPermissionFine = b0.a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION);
-            int locationPermissionCoarse = b0.a_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            int locationPermissionFine = ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            int locationPermissionCoarse = ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION);
             if (locationPermissionFine == android.content.pm.PackageManager.PERMISSION_GRANTED && locationPermissionCoarse == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 progressBar.setVisibility(View.VISIBLE);
-                w_2 lastLocationTask = fusedLocationClient.d();
+                Task<Location> lastLocationTask = fusedLocationClient.getLastLocation();
                 Compass compass = (Compass) context;
                 LocationUpdateHandler successListener = new LocationUpdateHandler(this, tvLatitude, progressBar, countrySpinner, text, latSpinner, msg, gps, compass);
-                d6.a_2 executor = k_2.a;
-                s_2 successCompletion = new s_2<>(executor, successListener);
-                lastLocationTask.b.a(successCompletion);
                 // tie the listener to this activity so it is dropped when the activity stops
-                g_2 lifecycleFragment = LifecycleCallback.b(this);
-                v_2 stopCallback = (v_2) lifecycleFragment.c(v_2.class, "TaskOnStopCallback");
-                if (stopCallback == null) {
-                    stopCallback = new v_2(lifecycleFragment);
-                }
-                synchronized (stopCallback.u) {
-                    // The completion is held only through a WeakReference, so this list does not
-                    // keep it alive by itself. Adding to the list is done under the list's own
-                    // lock.
-                    stopCallback.u.add(new WeakReference(successCompletion));
-                }
-                // This is called again after each listener is attached.
-                lastLocationTask.w();
+                lastLocationTask.addOnSuccessListener(this, successListener);
                 MultiCallback failureListener = new MultiCallback(0, this);
-                r_2 failureCompletion = new r_2<>(executor, failureListener);
-                lastLocationTask.b.a(failureCompletion);
-                g_2 lifecycleFragment1 = LifecycleCallback.b(this);
-                v_2 stopCallback1 = (v_2) lifecycleFragment1.c(v_2.class, "TaskOnStopCallback");
-                if (stopCallback1 == null) {
-                    stopCallback1 = new v_2(lifecycleFragment1);
-                }
-                synchronized (stopCallback1.u) {
-                    stopCallback1.u.add(new WeakReference(failureCompletion));
-                }
-                lastLocationTask.w();
+                lastLocationTask.addOnFailureListener(this, failureListener);
             } else {
                 // Code 10 results fall through onRequestPermissionsResult without fetching a
                 // location.
-                a0.a_2.d(activity, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 10);
+                ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION}, 10);
             }
         } catch (Exception e) {
             android.widget.Toast.makeText(context, "" + e, android.widget.Toast.LENGTH_LONG).show();
@@ -799,12 +774,12 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass);
-        androidx.appcompat.app.f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Flag 128 keeps the screen on while this activity is visible.
         getWindow().addFlags(128);
 
 // gps start
-        locationClient = new t6.a_2(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 //  getting views
         gravityWarning = findViewById(R.id.imageView30);
         messageText = findViewById(R.id.msg);
@@ -845,7 +820,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         }
 
 
-        tiltTimesText.setOnClickListener(new TiltTimesClickListener(0, this));
+        tiltTimesText.setOnClickListener(new ActionClickListener3(0, this));
 
 
         compassImage = findViewById(R.id.compassImg);
@@ -869,8 +844,8 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 
         // A result of -1 is compared here. Only fine location is requested at this point, while
         // fetchLocation needs both permissions.
-        if (b0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == -1) { // Permission not granted
-            a0.a_2.d(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 44);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == -1) { // Permission not granted
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 44);
         }
 
 
@@ -901,8 +876,8 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         gpsSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u5.e_2 dlg = u5.e_2.d;
-                int hasGMS = dlg.d(Compass.this);
+                GoogleApiAvailability dlg = GoogleApiAvailability.getInstance();
+                int hasGMS = dlg.isGooglePlayServicesAvailable(Compass.this);
                 // The switch is only handled when the check returns 0. Any other result unchecks
                 // it.
                 if (hasGMS == 0) {
@@ -926,7 +901,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                                 latitudeSpinner.setVisibility(View.GONE);
                                 gpsText.setVisibility(View.VISIBLE);
                                 latitudeText.setVisibility(View.VISIBLE);
-                                if (b0.a_2.a(Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                     startLocationUpdates(Compass.this, loadingBar, Compass.this, messageText, gpsSwitch, latitudeText, locationClient, countrySpinner, gpsText, latitudeSpinner);
                                     messageText.setVisibility(View.GONE);
                                 } else {
@@ -936,11 +911,11 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                                     latitudeSpinner.setVisibility(View.VISIBLE);
                                     gpsText.setVisibility(View.GONE);
                                     latitudeText.setVisibility(View.GONE);
-                                    a0.a_2.d(Compass.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 44);
+                                    ActivityCompat.requestPermissions(Compass.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 44);
                                     // This re-check runs right after the request is issued, so the
                                     // switch comes back on only if the permission is already
                                     // granted at that point.
-                                    if (b0.a_2.a(Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(Compass.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                         gpsSwitch.setChecked(true);
                                     }
                                 }

@@ -31,14 +31,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.g_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.m_2;
 
 import app.click.ActionClickListener;
+import app.click.ActionClickListener3;
 import app.click.ClickToggleListener;
 import app.click.InfoShareClickListener;
 import app.click.MainClickListener;
@@ -50,22 +49,23 @@ import app.click.SolarInfoClickListener;
 import app.click.SolarPanelActionListener;
 import app.click.SolarPanelTimeListener;
 import app.click.SolarPanelToggleListener;
-import listeners.SolarVoltageClickListener;
 import app.click.ThemedActivity;
 import app.click.ToolbarClickListener;
 import app.settings.ui.SupportActivityBase;
-import tasks.DelayedTask;
+import tasks.IndexedRunnable;
 import com.brareno.electricityinverter.Requirment.Solar_Requirments;
 import com.brareno.electricityinverter.Settings.Language;
 import com.brareno.electricityinverter.Settings.Settings;
 import com.brareno.electricityinverter.Settings.Support;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import java.util.Objects;
 
@@ -128,7 +128,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         Language.applyStoredLocale(this, this);
         super.onCreate(savedInstanceState);
 
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_sollar_panel_connect);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -144,8 +144,8 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         batteryAmpField.addTextChangedListener(this);
         Toolbar myToolbar = findViewById(R.id.solartoolbar2);
         setSupportActionBar(myToolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
-        getSupportActionBar().n();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         myToolbar.setNavigationOnClickListener(new ClickToggleListener(this, 0));
         myToolbar.setOnClickListener(new SolarPanelToggleListener(this, 0));
         panelsNumberField = findViewById(R.id.pannlesNumber);
@@ -261,7 +261,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 loadingBar.setVisibility(View.VISIBLE);
                 // The delayed task starts after the battery fields are filled, so it sees the
                 // intent's count and amps.
-                new Handler().postDelayed(new DelayedTask(3, this), DEFAULT_MODE);
+                new Handler().postDelayed(new IndexedRunnable(3, this), DEFAULT_MODE);
             }
         } else if (solarConnect == 1 && pwmOrMppt == 2) {
             Bundle solarBundle = getIntent().getExtras();
@@ -282,14 +282,14 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                             voltageSpinner.setSelection(1);
                             solarVoltage24Radio.setChecked(true);
                             solarVoltage24Radio.setBackgroundResource(R.drawable.test);
-                            Language.resetButtonBackgrounds(solarVoltage12Radio);
+                            Language.resetButtonBackgrounds(new RadioButton[]{solarVoltage12Radio});
                             solarVoltage24Radio.setEnabled(true);
                             break;
                         case 48:
                             voltageSpinner.setSelection(2);
                             solarVoltage48Radio.setChecked(true);
                             solarVoltage48Radio.setBackgroundResource(R.drawable.test);
-                            Language.resetButtonBackgrounds(solarVoltage12Radio);
+                            Language.resetButtonBackgrounds(new RadioButton[]{solarVoltage12Radio});
                             solarVoltage24Radio.setEnabled(true);
                             solarVoltage48Radio.setEnabled(true);
                             break;
@@ -301,7 +301,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 panelNumberTable2.removeAllViews();
                 loadingBar = findViewById(R.id.progressBar5);
                 loadingBar.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new g_2(3, this), DEFAULT_MODE);
+                new Handler().postDelayed(new IndexedRunnable(3, this), DEFAULT_MODE);
             }
         } else if (pwmOrMppt == 1) {
             warningCard.setVisibility(View.VISIBLE);
@@ -337,17 +337,17 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
             adView = new AdView(this);
             adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
             adContainerView.addView(adView);
-            w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
-            w4.e_2 adRequest = new w4.e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
             Display display = SollarPanelConnect.this.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            w4.f_2 adSize = w4.f_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             FrameLayout frameLayout = findViewById(R.id.ad_view_container3);
             View divider119 = findViewById(R.id.divider119);
             View divider120 = findViewById(R.id.divider120);
@@ -476,7 +476,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         v2Radio.setOnClickListener(new MainClickListener(this, 5));
         v6Radio.setOnClickListener(new SolarPanelActionListener(this, 0));
         solarVoltage12Radio.setOnClickListener(new ToolbarClickListener(this, 6));
-        solarVoltage48Radio.setOnClickListener(new SolarVoltageClickListener(5, this));
+        solarVoltage48Radio.setOnClickListener(new ActionClickListener3(5, this));
         solarVoltage24Radio.setOnClickListener(new SolarPanelTimeListener(this, 0));
     }
 
@@ -520,14 +520,14 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         if (mpptCheckBox.isChecked()) {
             normalCheckBox.setChecked(false);
             if (!isNetworkConnected(this, connectivityManager, prefs)) {
-                if (!new Main().isUnlocked(this)) {
+                if (!new Main().hasRewardedAd(this)) {
                     DialogHelper dh = new DialogHelper();
                     dh.showConnectionDialog(this, this);
                     mpptCheckBox.setChecked(false);
                     normalCheckBox.setChecked(true);
                     return;
                 }
-                new Support().openSupport(this);
+                new Support().decrementRewardedAds(this);
             }
             animateRotateIn(mpptLayout, 180);
             resultView.setVisibility(View.GONE);
@@ -1860,7 +1860,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
      * Scales the intent battery count from 12 V units to the given voltage. For example, 8
      * batteries at 24 V become 4. It then re-runs the layout after a posted delay.
      */
-    public final void recalculateBatteryCount(int voltage) {
+    public final void prepareCalculation(int voltage) {
         Bundle batteryBundle = getIntent().getExtras();
         EditText batteryCountField = findViewById(R.id.pannlesNumber);
         try {
@@ -1879,7 +1879,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
             ((TableLayout) findViewById(R.id.lin_layout)).removeAllViews();
             loadingBar = findViewById(R.id.progressBar5);
             loadingBar.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new m_2(2, this), DEFAULT_MODE);
+            new Handler().postDelayed(new IndexedRunnable(3, this), DEFAULT_MODE);
         }
     }
 

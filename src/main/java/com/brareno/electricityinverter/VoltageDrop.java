@@ -23,9 +23,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
 import com.brareno.electricityinverter.Settings.Language;
@@ -53,7 +52,7 @@ import app.click.ActionClickHandler;
 import app.click.OnClickHandler;
 import app.ui2.DispatchClickListener;
 import app.settings.ui.SupportActivityBase;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 import java.text.DecimalFormat;
 
@@ -361,7 +360,7 @@ public class VoltageDrop extends AppCompatActivity {
                 break ;
             case 1:
                 if (wireSize.length()!= 0) {
-                   if (!k_2.i(wireSize,".")) {
+                   if (!wireSize.getText().toString().equals(".")) {
                        try {
                            double csa = Double.parseDouble(wireSize.getText().toString()) ;
                            area = csa ;
@@ -373,7 +372,7 @@ public class VoltageDrop extends AppCompatActivity {
                 break;
             case 2:
                 if (wireSize.length()!= 0) {
-                    if (!k_2.i(wireSize,".")) {
+                    if (!wireSize.getText().toString().equals(".")) {
                         try {
                             // A diameter in mm becomes an area with π taken as 3.14. A 2 mm
                             // diameter gives 3.14 mm².
@@ -389,7 +388,7 @@ public class VoltageDrop extends AppCompatActivity {
                 break;
             case 3:
                 if (wireSize.length()!= 0) {
-                    if (!k_2.i(wireSize,".")) {
+                    if (!wireSize.getText().toString().equals(".")) {
                         try {
                             double DIAMETER = Double.parseDouble(wireSize.getText().toString()) ;
                             // Inches are first converted to mm at 25.4 mm per inch. A 0.1 in
@@ -948,7 +947,7 @@ if (calcMode == DEFAULT_MODE) {
         language.applyStoredLocale(this,this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voltage_drop);
-        f_2.w() ;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) ;
 
 
         //properties
@@ -1025,7 +1024,7 @@ decimalFormat.setMaximumFractionDigits(2);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
-                AdSize adSize = AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
                 // Step 4 - Set the adaptive ad size on the ad view.
                 adView.setAdSize(adSize);
 
