@@ -31,6 +31,12 @@ public final class IndexedRunnable implements Runnable {
                     ((Waterpump) this.target).scrollView.fullScroll(View.FOCUS_DOWN);
                 }
                 break;
+            case 2:
+                // the calculation posted behind SollarPanelConnect's progress bar
+                com.brareno.electricityinverter.SollarPanelConnect panelConnect = (com.brareno.electricityinverter.SollarPanelConnect) this.target;
+                panelConnect.readInputsAndCalculate();
+                panelConnect.loadingBar.setVisibility(View.GONE);
+                break;
             case 3:
                 // the end of the splash
                 FullscreenActivity splash = (FullscreenActivity) this.target;

@@ -37,12 +37,17 @@ public final class OnClickHandler implements View.OnClickListener {
             case 4:
                 break;
             case 5:
+                // SollarPanelConnect's info on the system and panel voltages
+                com.brareno.electricityinverter.SollarPanelConnect panelConnect = (com.brareno.electricityinverter.SollarPanelConnect) this.target;
+                panelConnect.showInfoDialog(panelConnect.getString(com.brareno.electricityinverter.R.string.f2info), panelConnect.getString(com.brareno.electricityinverter.R.string.info));
                 break;
             case 6:
                 break;
             case 7:
                 break;
             case 8:
+                // VoltageDrop's 12 V radio: the typed voltage is not used
+                ((android.widget.TextView) ((com.brareno.electricityinverter.VoltageDrop) this.target).findViewById(com.brareno.electricityinverter.R.id.voltTextView)).setEnabled(false);
                 break;
         }
     }

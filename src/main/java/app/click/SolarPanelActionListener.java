@@ -51,7 +51,7 @@ public final class SolarPanelActionListener implements View.OnClickListener {
                 Handler handler = new Handler();
                 // A zero delay still posts to the next loop pass, so the progress bar can draw
                 // before the work starts.
-                handler.postDelayed(new IndexedRunnable(3, panel), 0);
+                handler.postDelayed(new IndexedRunnable(2, panel), 0);
                 return;
             }
         }

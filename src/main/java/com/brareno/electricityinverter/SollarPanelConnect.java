@@ -261,7 +261,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 loadingBar.setVisibility(View.VISIBLE);
                 // The delayed task starts after the battery fields are filled, so it sees the
                 // intent's count and amps.
-                new Handler().postDelayed(new IndexedRunnable(3, this), DEFAULT_MODE);
+                new Handler().postDelayed(new IndexedRunnable(2, this), DEFAULT_MODE);
             }
         } else if (solarConnect == 1 && pwmOrMppt == 2) {
             Bundle solarBundle = getIntent().getExtras();
@@ -301,7 +301,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 panelNumberTable2.removeAllViews();
                 loadingBar = findViewById(R.id.progressBar5);
                 loadingBar.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new IndexedRunnable(3, this), DEFAULT_MODE);
+                new Handler().postDelayed(new IndexedRunnable(2, this), DEFAULT_MODE);
             }
         } else if (pwmOrMppt == 1) {
             warningCard.setVisibility(View.VISIBLE);
@@ -1879,7 +1879,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
             ((TableLayout) findViewById(R.id.lin_layout)).removeAllViews();
             loadingBar = findViewById(R.id.progressBar5);
             loadingBar.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new IndexedRunnable(3, this), DEFAULT_MODE);
+            new Handler().postDelayed(new IndexedRunnable(2, this), DEFAULT_MODE);
         }
     }
 
