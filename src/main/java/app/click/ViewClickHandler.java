@@ -39,7 +39,7 @@ public final class ViewClickHandler implements View.OnClickListener
                 main = (Main) this.target;
 
                 // Ads are set up first so the about screen opens with the current purchase state.
-                main.initializeAds( main, main.isRemoveAdsPurchased);//check if ads remove bought or not
+                main.initializeAds( main, main.adValue);//check if ads remove bought or not
 
                 main.openActivityWithProgress(About.class,main.progressBar);//open about screen with the progress bar
 
