@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 
-import dialogs.DialogHelper;
-
 /**
  * Closes the dialog on click. Both mode branches behave the same, so the mode value has no effect
  * on the outcome.
@@ -31,7 +29,6 @@ public final class DismissDialogListener implements View.OnClickListener {
                 return;
             default:
                 align = dialog;
-                int otherMode = DialogHelper.MODE_OTHER;
                 align.dismiss();
                 return;
 

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 
-import callbacks.LocationCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Receives a location result and writes the latitude, rounded to two places, into the latitude
  * field.
  */
-public final class LocationReceiver implements LocationCallback {
+public final class LocationReceiver implements OnSuccessListener<Location> {
     public final SpaceCalculatuor spaceCalculatuor;
     public final TextView layout;
     public final ProgressBar progressBar;
@@ -45,7 +45,7 @@ public final class LocationReceiver implements LocationCallback {
     }
 
     @Override
-    public final void onLocationReceived(Object p1) {
+    public final void onSuccess(Location p1) {
         SpaceCalculatuor calculator = this.spaceCalculatuor;
         TextView finalLatitudeTotal = this.layout;
         View view = this.progressBar;

@@ -1,12 +1,13 @@
 package app.solar.ui;
 
-import b5.Task;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Every type returns at once, so running this task has no effect.
  */
 public final class ActionRunnable
-implements Task
+implements OnInitializationCompleteListener
 {
 	public final int type;
 	
@@ -15,7 +16,7 @@ implements Task
 	}
 	
 	@Override
-	public final void run() {
+	public final void onInitializationComplete(InitializationStatus status) {
 		switch (this.type)
 		{
 		case 0:

@@ -2,11 +2,14 @@ package app.solar.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Logs the ad's display events; only the shown event changes state.
  */
 public final class AdDismissCallback
-extends androidx.activity.result.c_2
+extends FullScreenContentCallback
 {
 	public final app.solar.ui.AdLoadCallback2 listener;
 	
@@ -19,17 +22,17 @@ extends androidx.activity.result.c_2
 	}
 	/**{@inheritDoc}*/
 	@Override
-	public final void K() {
+	public final void onAdDismissedFullScreenContent() {
 		Log.d("TAG", "The ad was dismissed.");
 	}
 	/**{@inheritDoc}*/
 	@Override
-	public final void M() {
+	public final void onAdFailedToShowFullScreenContent(AdError adError) {
 		Log.d("TAG", "The ad failed to show.");
 	}
 	/**{@inheritDoc}*/
 	@Override
-	public final void O() {
+	public final void onAdShowedFullScreenContent() {
 		// Once shown, the activity stops holding this ad.
 		this.listener.activity.adLoader = null;
 		Log.d("TAG", "The ad was shown.");

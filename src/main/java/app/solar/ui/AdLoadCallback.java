@@ -1,11 +1,14 @@
 package app.solar.ui;
 
-import b5.Task;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.brareno.electricityinverter.Requirment.Solar_Requirments;
 
 public final class AdLoadCallback
-implements Task
+implements OnInitializationCompleteListener
 {
 	public final Solar_Requirments activity;
 	
@@ -17,12 +20,12 @@ implements Task
 	 * Builds a default request; AdLoadCallback2 receives the result and stores it on the activity.
 	 */
 	@Override
-	public final void run() {
+	public final void onInitializationComplete(InitializationStatus status) {
 		Solar_Requirments activity = this.activity;
 		{
-			w4.LoadRequest.Builder builder = new w4.LoadRequest.Builder();
-			w4.LoadRequest request = new w4.LoadRequest(builder);
-			g5.AdLoader.load(
+			AdRequest.Builder builder = new AdRequest.Builder();
+			AdRequest request = builder.build();
+			InterstitialAd.load(
 				activity,
 				"ca-app-pub-0000000000000000~0000000000",
 				request,

@@ -21,7 +21,7 @@ implements View.OnClickListener
 	 * otherwise. Dialogue Purchase Button Click Listener
 	 */
 	public final int kind;
-	public final androidx.appcompat.app.e_2 owner;
+	public final androidx.appcompat.app.AppCompatActivity owner;
 	/**
 	 * 0. The card for showing result data
 	 * otherwise. The {@link SkuDetails} to purchase in {@link Support}
@@ -30,7 +30,7 @@ implements View.OnClickListener
 	
 	public HeaterClickListener
 	(
-		final androidx.appcompat.app.e_2 owner,
+		final androidx.appcompat.app.AppCompatActivity owner,
 		final Object payload,
 		final int kind
 	)
@@ -44,7 +44,7 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View view) {
 		Object result = this.payload;
-		androidx.appcompat.app.e_2 owner = this.owner;
+		androidx.appcompat.app.AppCompatActivity owner = this.owner;
 		switch (this.kind)
 		{
 		case 0:

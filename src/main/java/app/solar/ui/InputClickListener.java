@@ -24,7 +24,7 @@ implements View.OnClickListener
 	 * otherwise. Dialogue Purchase Button Click Listener
 	 */
 	public final int kind;
-	public final androidx.appcompat.app.e_2 owner;
+	public final androidx.appcompat.app.AppCompatActivity owner;
 	/**
 	 * 0. Electricity rating input text
 	 * otherwise. The {@link SkuDetails} to purchase in {@link Support}
@@ -33,7 +33,7 @@ implements View.OnClickListener
 	
 	public InputClickListener
 	(
-		final androidx.appcompat.app.e_2 owner,
+		final androidx.appcompat.app.AppCompatActivity owner,
 		final Object payload,
 		final int kind
 	)
@@ -47,7 +47,7 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View view) {
 		Object result = this.payload;
-		androidx.appcompat.app.e_2 owner = this.owner;
+		androidx.appcompat.app.AppCompatActivity owner = this.owner;
 		//1. Ensures all input info is valid
 		//2. Calculates solar panel count
 		//3. Stores some data in shared preferences
@@ -63,7 +63,7 @@ implements View.OnClickListener
 					bundle.getDouble("inverterVoltageKey");
 				}
 				//Ensures input is valid
-				if (androidx.activity.k_2.i(inputText, "0"))
+				if (inputText.getText().toString().equals("0"))
 				{
 					String error = activity.getString(R.string.data);
 					inputText.setError(error);

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Requirment.Solar_Result;
-import listeners.LoadListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * After loading, this shows a progress card for about two seconds and then reveals the result
  * views and the ad container.
  */
-public final class LoadingTimerTask extends LoadListener {
+public final class LoadingTimerTask extends AdListener {
     public final Solar_Result result;
     public final CardView card;
     public final TextView label;
@@ -31,7 +31,7 @@ public final class LoadingTimerTask extends LoadListener {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onAdLoaded() {
         ProgressBar progressBar = this.result.findViewById(R.id.progressBar8);
 
         // The timer runs for 2000 ms with 1000 ms ticks, so onTick fires about once a second

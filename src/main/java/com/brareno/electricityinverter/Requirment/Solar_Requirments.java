@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brareno.electricityinverter.R;
@@ -26,32 +26,31 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.slider.Slider;
 
 import app.click.ThemedActivity;
-import common.IndexedClickListener;
+import app.click.ToolbarClickListener;
 import app.click.MainClickListener;
 import app.click.MultiActionClickListener;
 import app.click.ActionClickListener;
-import common.ActivityClickListener;
+import app.click.ActivityClickListener;
 import app.click.ViewClickHandler;
 import app.click.OnClickHandler;
 
 import java.text.MessageFormat;
 import java.util.Objects;
 
-import solar.AdLoadCallback;
-import solar.DaysWithoutChargeListener;
-import solar.InverterRadioListener;
-import solar.SolarClickListener;
+import app.solar.ui.AdLoadCallback;
+import app.solar.ui.DaysWithoutChargeListener;
+import app.solar.ui.InverterRadioListener;
 
 import app.settings.ui.SupportActivityBase;
 
 import dialog.DialogHelper;
 
-import ads.AdHelper;
+import com.google.android.gms.ads.MobileAds;
 
-import adunit.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class Solar_Requirments extends AppCompatActivity implements TextWatcher {
-    public AdLoader adLoader;
+    public InterstitialAd adLoader;
     public EditText refrigeratorHours,laptopHours,lampHours,playStationHours,cameraHours,fanHours,washingHours,hairHours,
             freezerHours,modemHours,receiverHours,pumpHours,microwaveHours,chargerHours,tvHours,
             computerHours,othersHours,winterValue,summerValue,batteryDischargeValue,refrigeratorQty,laptopQty,lampQty,
@@ -330,14 +329,14 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         Toolbar toolbar = findViewById(R.id.reqtoolbar2);
 
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
-        getSupportActionBar().n();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 // Set up navigation click listener
         toolbar.setNavigationOnClickListener(v -> finish());
 
 // Set up toolbar click behavior
-        toolbar.setOnClickListener(new IndexedClickListener(this, 3));
+        toolbar.setOnClickListener(new ToolbarClickListener(this, 3));
         BottomNavigationView bottomNav = findViewById(R.id.bottomNav);
         bottomNav.setBackgroundColor(Color.TRANSPARENT);
         new SupportActivityBase().setupDonateButton(this, this);
@@ -370,7 +369,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         int launchCount = prefs.getInt("adValues", 0);
         int currentLaunch =1;
         if (currentLaunch == 0) {
-            AdHelper.load(this, new AdLoadCallback(this));
+            MobileAds.initialize(this, new AdLoadCallback(this));
         }
         Spinner flowrateLen = findViewById(R.id.flowrateLen);
         SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
@@ -384,7 +383,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
             flowrateLen.setSelection(1);}
 
         wireLengthValue = findViewById(R.id.WireLengthvalue);
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
                 pwmRadio =  findViewById(R.id.PWM);
                 mpptRadio =  findViewById(R.id.MPPT);
@@ -478,7 +477,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
 
                 findViewById(R.id.textView21).setOnClickListener(new ActionClickListener(2, this));
                 findViewById(R.id.textView19).setOnClickListener(new ViewClickHandler(2, this));
-        findViewById(R.id.textView24).setOnClickListener(new SolarClickListener(this,1));
+        findViewById(R.id.textView24).setOnClickListener(new app.solar.ui.ActivityClickListener(this,1));
                 findViewById(R.id.textView25).setOnClickListener(new OnClickHandler(2, this));
                 findViewById(R.id.textView29).setOnClickListener(new MainClickListener(this, 2));
 				findViewById(R.id.textView30).setOnClickListener(new MultiActionClickListener(this, 2));
@@ -567,7 +566,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
      * Sums computeDividedProduct over all seventeen appliances, using the day-hours fields as the
      * hours. Each term is already 0 when its inputs cannot be parsed.
      */
-    public final double computeTotalDividedEnergy() {
+    public final double panelBase() {
         double zwtotal;
         double totalDividedEnergy1 = 0, totalDividedEnergy2 = 0, totalDividedEnergy3 = 0,
                 totalDividedEnergy4 = 0, totalDividedEnergy5 = 0, totalDividedEnergy6 = 0, totalDividedEnergy7 = 0,

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
 import com.brareno.electricityinverter.R;
@@ -33,8 +33,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ads.AdRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import app.click.ThemedActivity;
 import app.click.MainClickListener;
 import app.click.PayloadClickListener;
@@ -44,10 +44,10 @@ import app.click.ToolbarClickListener;
 import app.ui2.DispatchClickListener;
 import app.settings.ui.SupportActivityBase;
 
-import result.PanelClickListener;
-import result.HiddenToggleListener;
-import result.ShareClickListener;
-import result.AdStatusListener;
+import app.solar.ui.InputClickListener;
+import app.solar.ui.HeaterClickListener;
+import app.solar.ui.ResultClickListener;
+import app.solar.ui.LoadingTimerTask;
 
 public class Solar_Result extends AppCompatActivity implements TextWatcher {
     public static final int DEFAULT_ZERO = 0;
@@ -61,9 +61,10 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
     public EditText totalVoltageEdit;
     public SollarPanelConnect solarPanelConnect;
     public int counter = 0;
+    public int loadState;
 
     public SharedPreferences sharedPreferences;
-    public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences.Editor preferencesEditor;
     public ConnectivityManager manager;
 
     @Override
@@ -72,7 +73,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         new ThemedActivity().applyTheme(this);
         new Language().applyStoredLocale(this, this);
         super.onCreate(savedInstanceState);
-        f_2.w();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_solar__result);
 
         InputMethodManager reset = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -84,7 +85,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         chargerText = findViewById(R.id.charger);
         wireSizeLabel = findViewById(R.id.wiresizelabel1222);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        prefsEditor = sharedPreferences.edit();
+        preferencesEditor = sharedPreferences.edit();
         mpptImage = findViewById(R.id.imageView42);
         totalVoltageEdit = findViewById(R.id.totVoltage);
         requiredVoltageText = findViewById(R.id.requiredvoltage);
@@ -117,11 +118,11 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         EditText watt = findViewById(R.id.editTextNumber);
         watt.addTextChangedListener(this);
         ImageView close = findViewById(R.id.imageView444);
-        close.setOnClickListener(new HiddenToggleListener(Solar_Result.this, hiddenLayout, 0));
+        close.setOnClickListener(new HeaterClickListener(Solar_Result.this, hiddenLayout, 0));
 
         ImageView homeImage = findViewById(R.id.imageView8);
         homeImage.setOnClickListener(new ToolbarClickListener(Solar_Result.this, 4));
-        goPanel.setOnClickListener(new PanelClickListener(this,watt, 0));
+        goPanel.setOnClickListener(new InputClickListener(this,watt, 0));
         showhidden.setOnClickListener(new PayloadClickListener(Solar_Result.this,hiddenLayout, 1));
 
         TextView balancerNoText = findViewById(R.id.balancerNo);
@@ -238,7 +239,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         invMsg.setText(messageInv);
 
         FloatingActionButton share = findViewById(R.id.shareb);
-        share.setOnClickListener(new ShareClickListener(Solar_Result.this,extras, balancerNoText, 0));
+        share.setOnClickListener(new ResultClickListener(Solar_Result.this,extras, balancerNoText, 0));
         // The inverter voltage text is always digits when the intent had extras; without extras it
         // stays as laid out and this parse can throw. Example: 24 V gives 34.0 in the total
         // voltage field.
@@ -268,8 +269,8 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         intent1.putExtra("totalWattofAllBatteries", totalWattofallBatteries);
         // Marks that this screen launched the next one; the value 2 is shared with the voltage
         // drop path.
-        prefsEditor.putInt("SolarConnect", 2);
-        prefsEditor.apply();
+        preferencesEditor.putInt("SolarConnect", 2);
+        preferencesEditor.apply();
         startActivity(intent1);
 
     }
@@ -292,8 +293,8 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
             totalVoltageEdit.setError(getString(R.string.data));
             totalVoltageEdit.requestFocus();
         }
-        prefsEditor.putInt("SolarConnect", 2);
-        prefsEditor.apply();
+        preferencesEditor.putInt("SolarConnect", 2);
+        preferencesEditor.apply();
         startActivity(intent1);
     }
 
@@ -335,7 +336,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         admobAdView = new AdView(this);
         admobAdView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
         adContainer.addView(admobAdView);
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize(Solar_Result.this);
         admobAdView.setAdSize(adSize);
 //        load ads
@@ -346,7 +347,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         CardView adcard2 = findViewById(R.id.adcard2So);
         // The listener receives the card, label and dividers so it can change them based on load
         // outcome.
-        admobAdView.setAdListener(new AdStatusListener(this,adcard2, adText, dividerView, dividerView2));
+        admobAdView.setAdListener(new LoadingTimerTask(this,adcard2, adText, dividerView, dividerView2));
 
     }
 
@@ -359,6 +360,6 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         // Converts the screen width from pixels to density-independent units for an adaptive
         // banner, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(mainActivity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, adWidth);
     }
 }
