@@ -164,11 +164,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // starts directly.
                     if (1 == 0) {
                         if (PreferenceManager.getDefaultSharedPreferences(solar_requirments).getInt("adValues", 0) == 0) {
-                            w4.k_2.a(solar_requirments, new ads.AdsInitListener(0));
+                            com.google.android.gms.ads.MobileAds.initialize(solar_requirments, new app.solar.ui.ActionRunnable(0));
                         }
-                        g5.a_2 adLoader = solar_requirments.adLoader;
+                        com.google.android.gms.ads.interstitial.InterstitialAd adLoader = solar_requirments.adLoader;
                         if (adLoader != null) {
-                            adLoader.e(solar_requirments);
+                            adLoader.show(solar_requirments);
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         }

@@ -17,6 +17,7 @@ import com.brareno.electricityinverter.JalnoNia.JalnoNia;
 import com.brareno.electricityinverter.JalnoNia.TweetAdapter;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.firebase.firestore.e_2;
 
 import content.CampaignContent;
@@ -26,8 +27,6 @@ import events.StateListener;
 import eventstore.EventStore;
 
 import functions.Consumer;
-
-import locating.LocationClient;
 
 import logging.Logs;
 
@@ -144,23 +143,13 @@ public final class ResultHandler implements
                 // 3600000 ms (one hour) and a fastest interval of 600000 ms (ten minutes).
                 if (location == null) {
                     try {
-                        float minUpdateDisplacementMeters = 0.0f;
-                        LocationRequest locationRequest = new LocationRequest(
-                                LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY,
-                                3600000L,
-                                600000L,
-                                false,
-                                Long.MAX_VALUE,
-                                Integer.MAX_VALUE,
-                                minUpdateDisplacementMeters,
-                                0L,
-                                true);
-                        locationRequest.t = LocationRequest.PRIORITY_LOW_POWER;
-                        locationRequest.M();
-                        locationRequest.E();
-                        locationRequest.y = 2;
-                        calculatuor.locationHelper = new LocationClient(calculatuor);
-                        calculatuor.locationHelper.requestUpdates(locationRequest, calculatuor.locationCallback, Looper.myLooper());
+                        LocationRequest locationRequest = LocationRequest.create();
+                        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
+                        locationRequest.setInterval(3600000L);
+                        locationRequest.setFastestInterval(600000L);
+                        locationRequest.setNumUpdates(2);
+                        calculatuor.locationClient = LocationServices.getFusedLocationProviderClient(calculatuor);
+                        calculatuor.locationClient.requestLocationUpdates(locationRequest, calculatuor.locationCallback, Looper.myLooper());
 
                     } catch (Exception e) {
                         // Any failure while requesting updates is shown to the user and logged,
@@ -170,7 +159,7 @@ public final class ResultHandler implements
                     }
                 } else {
                     // Only the latitude is shown, rounded to two places.
-                    calculatuor.latitudeText.setText("" + calculatuor.roundToTwoPlaces(location.getLatitude()));
+                    calculatuor.latitudeValue.setText("" + calculatuor.roundToTwoPlaces(location.getLatitude()));
                     calculatuor.progressBar.setVisibility(View.GONE);
                 }
                 break;

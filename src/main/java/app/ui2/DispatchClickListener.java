@@ -44,7 +44,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                ((Solar_Result) this.target).handleClick();
+                ((Solar_Result) this.target).openVoltageDrop();
                 break;
             case 3:
                 ((Language) this.target).sendFeedbackEmail();

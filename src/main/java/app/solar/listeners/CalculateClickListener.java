@@ -14,7 +14,7 @@ import com.brareno.electricityinverter.SollarPanelConnect;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 import com.brareno.electricityinverter.SpaceCalculation.Space_Design_Result;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Click handler for the space calculator: reads every input field into the calculator, validates
@@ -37,8 +37,8 @@ public final class CalculateClickListener implements View.OnClickListener {
         // Latitude keeps its previous value when the field is empty; every other numeric field is
         // reset to 0 so a cleared field cannot carry a stale number into the check below.
         // Double.parseDouble throws on text that is not a number, such as a lone "." or "-".
-        if (spaceCalculatuor.latitudeText.length() != 0) {
-            spaceCalculatuor.latitudeValue = Double.parseDouble(spaceCalculatuor.latitudeText.getText().toString());
+        if (spaceCalculatuor.latitudeValue.length() != 0) {
+            spaceCalculatuor.lat = Double.parseDouble(spaceCalculatuor.latitudeValue.getText().toString());
         }
         if (spaceCalculatuor.areaLengthText.length() != 0) {
             spaceCalculatuor.lengthValue = Double.parseDouble(spaceCalculatuor.areaLengthText.getText().toString());
@@ -53,21 +53,21 @@ public final class CalculateClickListener implements View.OnClickListener {
         if (spaceCalculatuor.panelLengthText.length() != 0) {
             spaceCalculatuor.panelLengthValue = Double.parseDouble(spaceCalculatuor.panelLengthText.getText().toString());
             // The tracker gets the value truncated to int, so 165.7 is recorded as 165.
-            spaceCalculatuor.valueTracker.trackValue((int) spaceCalculatuor.panelLengthValue, spaceCalculatuor, "lengthCm");
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) spaceCalculatuor.panelLengthValue, spaceCalculatuor, "lengthCm");
         } else {
             spaceCalculatuor.panelLengthValue = 0.0d;
         }
         if (spaceCalculatuor.areaLengthText.length() != 0) {
             double p1 = Double.parseDouble(spaceCalculatuor.areaLengthText.getText().toString());
-            spaceCalculatuor.valueTracker.trackValue((int) p1, spaceCalculatuor, "areaLenthvald");
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) p1, spaceCalculatuor, "areaLenthvald");
         }
         if (spaceCalculatuor.areaWidthText.length() != 0) {
             double p12 = Double.parseDouble(spaceCalculatuor.areaWidthText.getText().toString());
-            spaceCalculatuor.valueTracker.trackValue((int) p12, spaceCalculatuor, "areaWidthhvald");
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) p12, spaceCalculatuor, "areaWidthhvald");
         }
         if (spaceCalculatuor.panelWidthText.length() != 0) {
             spaceCalculatuor.panelWidthValue = Double.parseDouble(spaceCalculatuor.panelWidthText.getText().toString());
-            spaceCalculatuor.valueTracker.trackValue((int) spaceCalculatuor.panelWidthValue, spaceCalculatuor, "widthCm");
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) spaceCalculatuor.panelWidthValue, spaceCalculatuor, "widthCm");
         } else {
             spaceCalculatuor.panelWidthValue = 0.0d;
         }
@@ -81,7 +81,7 @@ public final class CalculateClickListener implements View.OnClickListener {
             // fills borderValue and borderSpaceText fills wattageValue. The calculation below
             // relies on this mapping, so renaming one side alone changes the results.
             spaceCalculatuor.spacingValue = Double.parseDouble(spaceCalculatuor.wattageText.getText().toString());
-            spaceCalculatuor.valueTracker.trackValue((int) spaceCalculatuor.spacingValue, spaceCalculatuor, "pannel_watt");
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) spaceCalculatuor.spacingValue, spaceCalculatuor, "pannel_watt");
         } else {
             spaceCalculatuor.spacingValue = 0.0d;
         }
@@ -122,7 +122,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                                 // calculateSpace is called with latitude 0.
                                 if (spaceCalculatuor.radioButton.isChecked()) {
                                     if (lengthUnit == 1) {
-                                        latitude = spaceCalculatuor.latitudeValue;
+                                        latitude = spaceCalculatuor.lat;
                                         // Border is removed from both sides, centimetres to metres
                                         double border = spaceCalculatuor.wattageValue / 100.0d * 2.0d;
                                         m = spaceCalculatuor.lengthValue - border;
@@ -133,7 +133,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                                         // 100 = 1.02 m.
                                         l2 = (spaceCalculatuor.panelWidthValue + spaceCalculatuor.borderValue) / 100.0d;
                                     } else {
-                                        latitude = spaceCalculatuor.latitudeValue;
+                                        latitude = spaceCalculatuor.lat;
                                         // Border is removed from both sides, inches to feet
                                         double border = spaceCalculatuor.wattageValue / 12.0d * 2.0d;
                                         m = spaceCalculatuor.lengthValue - border;
@@ -164,8 +164,8 @@ public final class CalculateClickListener implements View.OnClickListener {
                                     latitude = 0.0d;
                                 }
                                 int unit = spaceCalculatuor.preferences.getInt("length", 1);
-                                SollarPanelConnect sollarPanelConnect = spaceCalculatuor.panelConnector;
-                                boolean isNetworkConnected = sollarPanelConnect.isNetworkConnected(spaceCalculatuor, spaceCalculatuor.connectivityManager, spaceCalculatuor.preferences);
+                                SollarPanelConnect sollarPanelConnect = spaceCalculatuor.aVDiffrentPosition;
+                                boolean isNetworkConnected = sollarPanelConnect.isNetworkConnected(spaceCalculatuor, spaceCalculatuor.cm, spaceCalculatuor.preferences);
                                 Intent intent;
 
                                 if (unit == 1) {

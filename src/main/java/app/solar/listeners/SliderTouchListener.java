@@ -20,10 +20,10 @@ public final class SliderTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         SpaceCalculatuor calculator = this.calculator;
-        int value = (int) calculator.efficiencySlider.getValue();
+        int value = (int) calculator.slider.getValue();
         calculator.efficiencyText.setText(value+ "");
-        calculator.valueTracker.trackValue(value, calculator, "slider");
-        new Solar_Requirments().tintSliderTrack(calculator.efficiencySlider);
+        calculator.preferenceWriter.putIntPreference(value, calculator, "slider");
+        new Solar_Requirments().tintSliderTrack(calculator.slider);
         // Returning false leaves the event unconsumed, so the slider still handles the drag
         // itself.
         return false;

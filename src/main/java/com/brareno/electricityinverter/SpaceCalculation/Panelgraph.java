@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import app.click.ThemedActivity;
 
-import g4.a_2;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class Panelgraph extends AppCompatActivity {
 
 
         BarDataSet barDataSet = new BarDataSet(barEntries, getString(R.string.afterr));
-        barDataSet.setColors(a_2.a);
+        barDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
         barDataSet.setValueTextColor(Color.BLACK);
         // setValueTextSize converts dp to pixels itself
         barDataSet.setValueTextSize(16f);
@@ -68,8 +68,8 @@ public class Panelgraph extends AppCompatActivity {
         barChart.setFitBars(true);
         barChart.setData(barData);
         // Sets the chart description text.
-        barChart.getDescription().e = getString(R.string.wattagepane);
-        barChart.e();
+        barChart.getDescription().setText(getString(R.string.wattagepane));
+        barChart.animateY(2000);
 
     }
 }

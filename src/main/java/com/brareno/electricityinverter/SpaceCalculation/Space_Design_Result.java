@@ -25,11 +25,10 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g4.g_2;
-
-import z3.a_2;
-import z3.b_2;
-import z3.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,30 +170,29 @@ public class Space_Design_Result extends AppCompatActivity {
         /////////////////// ------------------------------------- Chart
         barChart = findViewById(R.id.barchart);
 
-        final List<c_2> barEntries = new ArrayList<>();
+        final List<BarEntry> barEntries = new ArrayList<>();
         // Both bars share the same label/value type, and the third entry has value 0.
-        barEntries.add(new c_2(2016, panelWattNoLoss));
-        barEntries.add(new c_2(2017, wattageWithLoss));
-        barEntries.add(new c_2(2017, 0));
+        barEntries.add(new BarEntry(2016, panelWattNoLoss));
+        barEntries.add(new BarEntry(2017, wattageWithLoss));
+        barEntries.add(new BarEntry(2017, 0));
 
-        b_2 barDataSet = new b_2(getString(R.string.afterr), barEntries);
+        BarDataSet barDataSet = new BarDataSet(barEntries, getString(R.string.afterr));
         ArrayList<Integer> colors = new ArrayList<>();
-        for (int color : g4.a_2.a) {
+        for (int color : ColorTemplate.MATERIAL_COLORS) {
             colors.add(color);
         }
         // Replaces the dataset's bar colours with the full colour table and sets every value label
         // to black.
-        barDataSet.a = colors;
-        barDataSet.b.clear();
-        barDataSet.b.add(Color.BLACK);
-        barDataSet.m = g_2.c(16f);
+        barDataSet.setColors(colors);
+        barDataSet.setValueTextColor(Color.BLACK);
+        barDataSet.setValueTextSize(16f);
 
-        a_2 data = new a_2(barDataSet);
+        BarData data = new BarData(barDataSet);
 
         barChart.setFitBars(true);
         barChart.setData(data);
-        barChart.getDescription().e = getString(R.string.wattagepane);
-        barChart.e();
+        barChart.getDescription().setText(getString(R.string.wattagepane));
+        barChart.animateY(2000);
 
         // The wattages are copied into final locals so the click listener can capture them. The
         // graph screen then receives them as int extras, while this screen reads them as doubles.
