@@ -30,8 +30,13 @@ public final class OnClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 break;
-            case 2:
+            case 2: {
+                // Solar requirements: the sun hours info
+                com.brareno.electricityinverter.Requirment.Solar_Requirments requirments = (com.brareno.electricityinverter.Requirment.Solar_Requirments) this.target;
+                requirments.showMessageDialog(requirments.getString(com.brareno.electricityinverter.R.string.qinfo14) + "\n" + requirments.getString(com.brareno.electricityinverter.R.string.qinfo17),
+                        requirments.getString(com.brareno.electricityinverter.R.string.info));
                 break;
+            }
             case 3:
                 break;
             case 4:
@@ -39,8 +44,12 @@ public final class OnClickHandler implements View.OnClickListener {
             case 5:
                 break;
             case 6:
+                // Space calculator: the second picture dialog
+                ((com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor) this.target).showInfoDialog(com.brareno.electricityinverter.R.layout.imagetwospace);
                 break;
             case 7:
+                // Space result: the chart button opens the graph screen, as a click on the chart does
+                ((com.brareno.electricityinverter.SpaceCalculation.Space_Design_Result) this.target).barChart.performClick();
                 break;
             case 8:
                 break;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 
+import dialog.DialogHelper;
+
 /**
  * Closes the dialog on click. Both mode branches behave the same, so the mode value has no effect
  * on the outcome.
@@ -29,6 +31,7 @@ public final class DismissDialogListener implements View.OnClickListener {
                 return;
             default:
                 align = dialog;
+                int otherMode = DialogHelper.MODE_OTHER;
                 align.dismiss();
                 return;
 

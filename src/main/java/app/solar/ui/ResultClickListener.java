@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Requirment.Solar_Result;
+import dialog.DialogHelper;
 
 /**
  * Each kind casts target, data and extra to different types, so callers must pass the types that
@@ -71,6 +72,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 CheckBox dntShowAgainCheckBox = (CheckBox) this.target;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.data;
                 String pref = (String) this.extra;
+                int dialogState = DialogHelper.state;
                 editor.putInt(pref, dntShowAgainCheckBox.isChecked() ? 2 : 1);
                 // apply() commits asynchronously, so a read right after this call may still see
                 // the old value.
