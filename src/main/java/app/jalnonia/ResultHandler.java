@@ -17,7 +17,6 @@ import com.brareno.electricityinverter.JalnoNia.JalnoNia;
 import com.brareno.electricityinverter.JalnoNia.TweetAdapter;
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationServices;
 import com.google.firebase.firestore.e_2;
 
 import content.CampaignContent;
@@ -27,6 +26,8 @@ import events.StateListener;
 import eventstore.EventStore;
 
 import functions.Consumer;
+
+import locating.LocationClient;
 
 import logging.Logs;
 
@@ -148,7 +149,7 @@ public final class ResultHandler implements
                         locationRequest.setInterval(3600000L);
                         locationRequest.setFastestInterval(600000L);
                         locationRequest.setNumUpdates(2);
-                        calculatuor.locationClient = LocationServices.getFusedLocationProviderClient(calculatuor);
+                        calculatuor.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(calculatuor);
                         calculatuor.locationClient.requestLocationUpdates(locationRequest, calculatuor.locationCallback, Looper.myLooper());
 
                     } catch (Exception e) {
