@@ -24,7 +24,7 @@ import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 import com.brareno.electricityinverter.VoltageDrop;
 import com.brareno.electricityinverter.heater.Heater;
 import com.brareno.electricityinverter.heater.HeaterResult;
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Dispatches clicks for many screens by mode; the host must match the type each case casts it to.
