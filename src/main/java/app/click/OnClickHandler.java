@@ -34,8 +34,13 @@ public final class OnClickHandler implements View.OnClickListener {
                 dialog.DialogHelper.showMessage(waterpump, waterpump.getString(com.brareno.electricityinverter.R.string.diainf),
                         waterpump.getString(com.brareno.electricityinverter.R.string.info));
                 break;
-            case 2:
+            case 2: {
+                // Solar requirements: the sun hours info
+                com.brareno.electricityinverter.Requirment.Solar_Requirments requirments = (com.brareno.electricityinverter.Requirment.Solar_Requirments) this.target;
+                requirments.showMessageDialog(requirments.getString(com.brareno.electricityinverter.R.string.qinfo14) + "\n" + requirments.getString(com.brareno.electricityinverter.R.string.qinfo17),
+                        requirments.getString(com.brareno.electricityinverter.R.string.info));
                 break;
+            }
             case 3: {
                 // The like button of a feed row: a blue (liked) thumb unlikes, any other likes.
                 com.brareno.electricityinverter.JalnoNia.TweetAdapter.TweetHolder holder =
@@ -70,8 +75,12 @@ public final class OnClickHandler implements View.OnClickListener {
                 panelConnect.showInfoDialog(panelConnect.getString(com.brareno.electricityinverter.R.string.f2info), panelConnect.getString(com.brareno.electricityinverter.R.string.info));
                 break;
             case 6:
+                // Space calculator: the second picture dialog
+                ((com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor) this.target).showInfoDialog(com.brareno.electricityinverter.R.layout.imagetwospace);
                 break;
             case 7:
+                // Space result: the chart button opens the graph screen, as a click on the chart does
+                ((com.brareno.electricityinverter.SpaceCalculation.Space_Design_Result) this.target).barChart.performClick();
                 break;
             case 8:
                 // VoltageDrop's 12 V radio: the typed voltage is not used

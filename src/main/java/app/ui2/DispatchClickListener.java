@@ -32,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((Waterpump) this.target).onBackPressed();
                 break;
             case 2:
-                ((Solar_Result) this.target).handleClick();
+                ((Solar_Result) this.target).openVoltageDrop();
                 break;
             case 3:
                 ((Language) this.target).sendFeedbackEmail();

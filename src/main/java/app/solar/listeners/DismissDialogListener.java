@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * Closes the dialog on click. Both mode branches behave the same, so the mode value has no effect
