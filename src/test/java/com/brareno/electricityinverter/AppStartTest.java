@@ -43,5 +43,6 @@ public class AppStartTest {
         assertEquals(com.brareno.electricityinverter.Pump.Waterpump.class.getName(), opened(main, R.id.c6));
         assertEquals(com.brareno.electricityinverter.Requirment.Solar_Requirments.class.getName(), opened(main, R.id.c44));
         assertEquals(com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor.class.getName(), opened(main, R.id.c45));
+        assertEquals(com.brareno.electricityinverter.Settings.About.class.getName(), opened(main, R.id.imageButton));
     }
 }

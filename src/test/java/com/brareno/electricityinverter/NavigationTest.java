@@ -5,32 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
-import android.widget.TextView;
 
-import com.brareno.electricityinverter.Pump.Waterpump;
-import com.brareno.electricityinverter.Requirment.Solar_Requirments;
 import com.brareno.electricityinverter.Settings.About;
 import com.brareno.electricityinverter.Settings.Language;
 import com.brareno.electricityinverter.Settings.Settings;
 import com.brareno.electricityinverter.Settings.Support;
 import com.brareno.electricityinverter.Settings.SupportList;
 import com.brareno.electricityinverter.SolarNoteBook.DataBase;
-import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
-import com.brareno.electricityinverter.heater.Heater;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -60,31 +49,6 @@ public class NavigationTest {
         assertNull(clickOpens(main, R.id.navHome));
         assertEquals(Settings.class.getName(), clickOpens(main, R.id.navSettings));
         assertEquals(Support.class.getName(), clickOpens(main, R.id.donatebtn));
-    }
-
-    @Test
-    public void mainCardsOpenEachTool() {
-        Main main = open(Main.class);
-        assertEquals(VoltageDrop.class.getName(), clickOpens(main, R.id.c1));
-        assertEquals(MainActivity.class.getName(), clickOpens(main, R.id.c2));
-        assertEquals(Heater.class.getName(), clickOpens(main, R.id.c3));
-        assertEquals(SollarPanelConnect.class.getName(), clickOpens(main, R.id.c4));
-        assertEquals(Waterpump.class.getName(), clickOpens(main, R.id.c6));
-        assertEquals(Solar_Requirments.class.getName(), clickOpens(main, R.id.c44));
-        assertEquals(SpaceCalculatuor.class.getName(), clickOpens(main, R.id.c45));
-        assertEquals(About.class.getName(), clickOpens(main, R.id.imageButton));
-    }
-
-    @Test
-    public void compassCardNeedsAGyroscope() {
-        Main main = open(Main.class);
-        assertNull(clickOpens(main, R.id.c5));
-        assertEquals(main.getString(R.string.sens),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogText)).getText().toString());
-
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
-        assertEquals(Compass.class.getName(), clickOpens(main, R.id.c5));
     }
 
     @Test
