@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * Shares the heater result as text, in the same "label: value unit" form as the pump share. The
- * payload is the result's extras; when it is null only the footer is shared.
+ * payload is the result's extras.
  */
 public final class ShareClickListener implements View.OnClickListener {
 
@@ -33,24 +33,22 @@ public final class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         StringBuilder text = new StringBuilder();
-        if (extras != null) {
-            // Same figures and rounding as the result screen.
-            NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
-            formatter.setMaximumFractionDigits(2);
-            double heaterKW = extras.getDouble("heaterKW");
-            text.append(activity.getString(R.string.hpower)).append(": ").append(formatter.format(heaterKW)).append(" ")
-                    .append(activity.getString(R.string.kw)).append("\n-------\n")
-                    .append(activity.getString(R.string.hbtu)).append(": ").append(formatter.format(heaterKW * 3412.14))
-                    .append(" BTU/h\n-------\n")
-                    .append(activity.getString(R.string.hwatt)).append(": ").append(formatter.format(heaterKW * 1000)).append(" ")
-                    .append(activity.getString(R.string.watt)).append("\n-------\n")
-                    .append(activity.getString(R.string.htemp)).append(": ").append(formatter.format(extras.getDouble("getTemptoHeatTo")))
-                    .append(" ").append(extras.getString("tempSympol")).append("\n-------\n")
-                    .append(activity.getString(R.string.htime)).append(": ").append(formatter.format(extras.getInt("getTime"))).append(" ")
-                    .append(activity.getString(R.string.mi)).append("\n-------\n")
-                    .append(activity.getString(R.string.hrec)).append(": ").append(formatter.format(heaterKW * 1.3)).append(" ")
-                    .append(activity.getString(R.string.kw)).append("\n-------\n");
-        }
+        // Same figures and rounding as the result screen.
+        NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
+        formatter.setMaximumFractionDigits(2);
+        double heaterKW = extras.getDouble("heaterKW");
+        text.append(activity.getString(R.string.hpower)).append(": ").append(formatter.format(heaterKW)).append(" ")
+                .append(activity.getString(R.string.kw)).append("\n-------\n")
+                .append(activity.getString(R.string.hbtu)).append(": ").append(formatter.format(heaterKW * 3412.14))
+                .append(" BTU/h\n-------\n")
+                .append(activity.getString(R.string.hwatt)).append(": ").append(formatter.format(heaterKW * 1000)).append(" ")
+                .append(activity.getString(R.string.watt)).append("\n-------\n")
+                .append(activity.getString(R.string.htemp)).append(": ").append(formatter.format(extras.getDouble("getTemptoHeatTo")))
+                .append(" ").append(extras.getString("tempSympol")).append("\n-------\n")
+                .append(activity.getString(R.string.htime)).append(": ").append(formatter.format(extras.getInt("getTime"))).append(" ")
+                .append(activity.getString(R.string.mi)).append("\n-------\n")
+                .append(activity.getString(R.string.hrec)).append(": ").append(formatter.format(heaterKW * 1.3)).append(" ")
+                .append(activity.getString(R.string.kw)).append("\n-------\n");
         text.append("\n").append(activity.getString(R.string.by)).append("\n-------\n")
                 .append(activity.getString(R.string.googleplay));
         intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.solarapp));
