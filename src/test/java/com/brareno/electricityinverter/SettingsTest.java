@@ -127,7 +127,7 @@ public class SettingsTest {
 
         About about = Robolectric.buildActivity(About.class).setup().get();
         assertEquals("fr", about.getResources().getConfiguration().locale.getLanguage());
-        assertTrue(text(about, R.id.appVersion).startsWith(about.getString(R.string.ver)));
+        assertEquals("Version 1.0", text(about, R.id.appVersion));
         about.findViewById(R.id.thankyou).performClick();
         assertEquals(View.VISIBLE, about.findViewById(R.id.textView56).getVisibility());
 

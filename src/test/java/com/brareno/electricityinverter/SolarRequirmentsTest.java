@@ -74,7 +74,7 @@ public class SolarRequirmentsTest {
         // night energy 1 + 400 + 1500 = 1901 Wh, x1.3 -> 2471; load (80 + 150) x 1.3 -> 298.99 W -> 12 V
         assertEquals("12", text(result, R.id.requiredvoltage));
         assertEquals("298", text(result, R.id.invertersize));
-        assertEquals(result.getString(R.string.msginverter) + result.getString(R.string.a1000), text(result, R.id.invmsg));
+        assertEquals("Suggested inverter: 1000 W", text(result, R.id.invmsg));
         // panels: day load 150 x 1.3 + 2471 / 5 -> 688 W
         assertEquals("688", text(result, R.id.pannelNo));
         // battery: 2471 / 12 V x 1 day / 50 % = 411.8 Ah -> 3 banks of 137 Ah, one 12 V battery each
