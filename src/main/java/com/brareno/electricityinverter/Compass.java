@@ -1113,8 +1113,8 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         try {
 
             // This reads the first visible row of the spinner to choose the tilt rule. 0 and 1 use
-            // the latitude as is, 2 subtracts 15 and 3 adds 15. For example, latitude 30 gives 30,
-            // 30, 15 or 45.
+            // the latitude as is, 2 takes 15 off its size and 3 adds 15, the sign kept (0 counts as
+            // north). For example, latitude 30 gives 30, 30, 15 or 45, and -40 gives -25 or -55.
             int va = panelTiltSpinner.getFirstVisiblePosition();
             if (gpsSwitch.isChecked()) {
                 switch (va) {
@@ -1127,11 +1127,11 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                     case 2:
                         // With GPS on, the latitude is a two-decimal value from the location
                         // result. For example, 33.4567 displays as 33.46, and case 2 shows 18.46.
-                        lati = lati - 15;
+                        lati = lati - Math.copySign(15, lati);
                         requiredTiltText.setText("" + toTwoDecimals(lati));
                         break;
                     case 3:
-                        lati = lati + 15;
+                        lati = lati + Math.copySign(15, lati);
                         requiredTiltText.setText("" + toTwoDecimals(lati));
                         break;
 
@@ -1149,11 +1149,11 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                         requiredTiltText.setText("" + numb);
                         break;
                     case 2:
-                        numb = numb - 15;
+                        numb = numb - (int) Math.copySign(15, numb);
                         requiredTiltText.setText("" + numb);
                         break;
                     case 3:
-                        numb = numb + 15;
+                        numb = numb + (int) Math.copySign(15, numb);
                         requiredTiltText.setText("" + numb);
                         break;
 

@@ -224,7 +224,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 switch (systemVoltage) {
                     case 12:
                         try {
-                            voltageSpinner.setSelection(0);
+                            voltageSpinner.setSelection(0, false);
                             solarVoltage12Radio.setChecked(true);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -232,7 +232,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                         break;
                     case 24:
                         try {
-                            voltageSpinner.setSelection(1);
+                            voltageSpinner.setSelection(1, false);
                             solarVoltage12Radio.setChecked(true);
                             solarVoltage24Radio.setEnabled(true);
                         } catch (Exception e) {
@@ -241,7 +241,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                         break;
                     case 48:
                         try {
-                            voltageSpinner.setSelection(2);
+                            voltageSpinner.setSelection(2, false);
                             solarVoltage12Radio.setChecked(true);
                             solarVoltage24Radio.setEnabled(true);
                             solarVoltage48Radio.setEnabled(true);
@@ -275,18 +275,18 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 try {
                     switch (voltageKey) {
                         case 12:
-                            voltageSpinner.setSelection(0);
+                            voltageSpinner.setSelection(0, false);
                             solarVoltage12Radio.setChecked(true);
                             break;
                         case 24:
-                            voltageSpinner.setSelection(1);
+                            voltageSpinner.setSelection(1, false);
                             solarVoltage24Radio.setChecked(true);
                             solarVoltage24Radio.setBackgroundResource(R.drawable.test);
                             Language.resetButtonBackgrounds(new RadioButton[]{solarVoltage12Radio});
                             solarVoltage24Radio.setEnabled(true);
                             break;
                         case 48:
-                            voltageSpinner.setSelection(2);
+                            voltageSpinner.setSelection(2, false);
                             solarVoltage48Radio.setChecked(true);
                             solarVoltage48Radio.setBackgroundResource(R.drawable.test);
                             Language.resetButtonBackgrounds(new RadioButton[]{solarVoltage12Radio});

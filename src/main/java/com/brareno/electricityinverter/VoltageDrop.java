@@ -1040,7 +1040,7 @@ decimalFormat.setMaximumFractionDigits(2);
 
         // When the activity is opened with extras, it copies the voltage, length and panel value
         // into the form. The panel value goes into the current field. It then runs the wire-size
-        // calculation at once, and any exception is ignored.
+        // calculation once the form is laid out, so the unit settings applied below are read.
         if (extras != null ) { // if the intent data came..not null
             //get the inverter voltage
             int voltage = extras.getInt("inverterVoltageKey2") ;
@@ -1069,7 +1069,7 @@ decimalFormat.setMaximumFractionDigits(2);
                 TextView lodder = (TextView)findViewById(R.id.wireAmpere) ;
                 lodder.setText(""+mypanelwatts);
                 calcMode = 1 ; //wiresize mode
-                calculate();
+                lengthEdit.post(this::calculate);
             }catch (Exception ex) {}
 
 }

@@ -73,13 +73,18 @@ public class CompassTest {
         assertEquals("-25", ((Spinner) compass.findViewById(R.id.latitudeSpinner)).getSelectedItem());
         lieFlatFacingNorth();
         assertEquals("-25", requiredTilt(compass));
-        // summer: latitude - 15, winter: latitude + 15
-        pick(compass, R.id.PanlesTilitTimes, 2);
-        lieFlatFacingNorth();
-        assertEquals("-40", requiredTilt(compass));
-        pick(compass, R.id.PanlesTilitTimes, 3);
-        lieFlatFacingNorth();
-        assertEquals("-10", requiredTilt(compass));
+        // summer takes 15 off the latitude's size, winter adds 15, the sign kept; the equator counts as north
+        String[] latitudeSummerWinter = {"-40", "-25", "-55", "40", "25", "55", "0", "-15", "15"};
+        for (int i = 0; i < latitudeSummerWinter.length; i += 3) {
+            int row = Integer.parseInt(latitudeSummerWinter[i]);
+            pick(compass, R.id.latitudeSpinner, row >= 0 ? row : 80 - row);
+            pick(compass, R.id.PanlesTilitTimes, 2);
+            lieFlatFacingNorth();
+            assertEquals(latitudeSummerWinter[i + 1], requiredTilt(compass));
+            pick(compass, R.id.PanlesTilitTimes, 3);
+            lieFlatFacingNorth();
+            assertEquals(latitudeSummerWinter[i + 2], requiredTilt(compass));
+        }
 
         // the country is kept for the next visit
         Compass reopened = open();

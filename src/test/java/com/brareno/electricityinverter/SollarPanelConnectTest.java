@@ -156,6 +156,8 @@ public class SollarPanelConnectTest {
         assertEquals(1, system.getSelectedItemPosition());
         assertFalse(system.isEnabled());
         assertEquals("8", panel.panelsNumberField.getText().toString());
+        // drawn on arrival at the extras' 24 V: eight 12 V batteries, two a row
+        assertEquals("Row 0|24 V|Row 1|24 V|Row 2|24 V|Row 3|24 V|Row 4|24 V|", rows(panel));
         // 9600 Wh / 12 V / 300 Ah = 2.67 -> 3 -> 4, two 12 V batteries a row
         type(panel, R.id.ampField, "300");
         assertEquals("4", panel.panelsNumberField.getText().toString());

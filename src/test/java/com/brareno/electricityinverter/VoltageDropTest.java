@@ -210,18 +210,23 @@ public class VoltageDropTest {
 
     @Test
     public void openedWithTheRequirementsResultItRunsTheWireSizeAtOnce() {
-        // the requirements result passes the inverter voltage, the length (in the user's unit: feet here) and the current
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("length", 2).commit();
+        // the requirements result passes the inverter voltage, the length (in the user's unit: metres here) and the current
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("length", 1).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoltageDrop.class)
-                .putExtra("inverterVoltageKey2", 24).putExtra("meterfootKey", 10).putExtra("sollarPannelKey", 20);
+                .putExtra("inverterVoltageKey2", 24).putExtra("meterfootKey", 12).putExtra("sollarPannelKey", 16);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("SolarConnect", 2).commit();
         VoltageDrop drop = Robolectric.buildActivity(VoltageDrop.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) drop.findViewById(R.id.V24)).isChecked());
         assertFalse(((RadioButton) drop.findViewById(R.id.V12)).isChecked());
-        // 2 × 20 A × 0.0177 × 3.048 m / (24 V × 1 %) = 8.99 mm², 10 mm² (#8)
-        Dialog result = ShadowDialog.getShownDialogs().get(0);
-        assertEquals("8.99", ((TextView) result.findViewById(R.id.mm2r)).getText().toString());
-        assertEquals("#8", ((TextView) result.findViewById(R.id.awgdiamter)).getText().toString());
+        // on arrival as from the result button: 2 × 16 A × 0.0177 × 12 m / (24 V × 1 %) = 28.32 mm², 35 mm² (#2)
+        String onArrival = "";
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.mm2r) != null) {
+                onArrival = ((TextView) shown.findViewById(R.id.mm2r)).getText() + "|" + ((TextView) shown.findViewById(R.id.mm2Acutal)).getText()
+                        + "|" + ((TextView) shown.findViewById(R.id.awgdiamter)).getText();
+            }
+        }
+        assertEquals("28.32|35|#2", onArrival);
     }
 }
