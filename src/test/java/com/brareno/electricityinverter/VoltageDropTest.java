@@ -67,6 +67,11 @@ public class VoltageDropTest {
         int shownBefore = ShadowDialog.getShownDialogs().size();
         drop.findViewById(R.id.resultDrop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return dialogsShownSince(shownBefore);
+    }
+
+    /** The wire size dialog's fields, or another dialog's text, for each dialog shown after the first shownBefore; dismisses them. */
+    private static String dialogsShownSince(int shownBefore) {
         StringBuilder out = new StringBuilder();
         for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size())) {
             if (dialog.findViewById(R.id.mm2r) != null) {
@@ -220,13 +225,7 @@ public class VoltageDropTest {
         assertTrue(((RadioButton) drop.findViewById(R.id.V24)).isChecked());
         assertFalse(((RadioButton) drop.findViewById(R.id.V12)).isChecked());
         // on arrival as from the result button: 2 × 16 A × 0.0177 × 12 m / (24 V × 1 %) = 28.32 mm², 35 mm² (#2)
-        String onArrival = "";
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.findViewById(R.id.mm2r) != null) {
-                onArrival = ((TextView) shown.findViewById(R.id.mm2r)).getText() + "|" + ((TextView) shown.findViewById(R.id.mm2Acutal)).getText()
-                        + "|" + ((TextView) shown.findViewById(R.id.awgdiamter)).getText();
-            }
-        }
-        assertEquals("28.32|35|#2", onArrival);
+        assertEquals(drop.getString(R.string.wiresmessage) + "28.32|35|#2| 6.54|0.258|" + drop.getString(R.string.suggestvoltage, "24", "48"),
+                dialogsShownSince(0));
     }
 }
