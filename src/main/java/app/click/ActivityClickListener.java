@@ -80,14 +80,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 double d5 = d / d3;
                 // Autonomy days are 3, 2 or 1, and capacity is scaled up by the depth of
                 // discharge. For example, 100 Ah with 3 days at 50% gives 600 Ah. A non-numeric
-                // discharge field throws NumberFormatException here.
+                // discharge field counts as 0, which the validation below reports.
                 if (solar_requirments.hr72Radio.isChecked()) {
-                    d2 = (d5 * 3.0d) / (Double.parseDouble(editText.getText().toString()) / 100.0d);
+                    d2 = (d5 * 3.0d) / (Solar_Requirments.parseOrZero(editText) / 100.0d);
                 } else if (solar_requirments.hr48Radio.isChecked()) {
                     double d6 = d5 * 2.0d;
-                    d2 = d6 / (Double.parseDouble(editText.getText().toString()) / 100.0d);
+                    d2 = d6 / (Solar_Requirments.parseOrZero(editText) / 100.0d);
                 } else if (solar_requirments.hr24Radio.isChecked()) {
-                    d2 = (d5 * 1.0d) / (Double.parseDouble(editText.getText().toString()) / 100.0d);
+                    d2 = (d5 * 1.0d) / (Solar_Requirments.parseOrZero(editText) / 100.0d);
                 }
                 double loadHours = (int) (d / solar_requirments.averageSeasonValue());
                 double totalDemand = (int) (solar_requirments.computeSumProducts() * solar_requirments.batteryFactor + loadHours);
@@ -145,9 +145,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 intent.putExtra("batteryNoKey", batteryCount);
                 intent.putExtra("hoursperNight", solar_requirments.computeTotalEnergy());
                 EditText editText2 = (EditText) solar_requirments.findViewById(R.id.WireLengthvalue);
-                // An empty or non-numeric wire length throws NumberFormatException before
-                // validation.
-                int wireLength = Integer.parseInt(editText2.getText().toString());
+                // An empty or non-numeric wire length counts as 0, which the validation below
+                // reports.
+                int wireLength = (int) Solar_Requirments.parseOrZero(editText2);
                 intent.putExtra("meterfootKey", wireLength);
                 if (solar_requirments.pwmRadio.isChecked()) {
                     intent.putExtra("inverterTypeKey", 1);
@@ -157,7 +157,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The result screen opens only when voltage, load, battery count, wire length and
                 // discharge are all positive. Otherwise the first failing input gets the error.
                 if (d3 > 0.0d && solar_requirments.computeTotalLoad() > 0.0d && batteryCount > 0 && wireLength > 0
-                        && Double.parseDouble(((EditText) solar_requirments.findViewById(R.id.batteryDischargevalue)).getText().toString()) / 100.0d > 0.0d) {
+                        && Solar_Requirments.parseOrZero((EditText) solar_requirments.findViewById(R.id.batteryDischargevalue)) / 100.0d > 0.0d) {
                     PreferenceManager.getDefaultSharedPreferences(solar_requirments).getInt("adValues", 0);
                     // This condition is always false, so the ad block never runs and the intent
                     // starts directly.
@@ -176,7 +176,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else if (wireLength <= 0) {
                     editText2.requestFocus();
                     editText2.setError(solar_requirments.getString(R.string.enterLength));
-                } else if (!(Double.parseDouble(((EditText) solar_requirments.findViewById(R.id.batteryDischargevalue)).getText().toString()) / 100.0d > 0.0d)) {
+                } else if (!(Solar_Requirments.parseOrZero((EditText) solar_requirments.findViewById(R.id.batteryDischargevalue)) / 100.0d > 0.0d)) {
                     editText.requestFocus();
                     editText.setError(solar_requirments.getString(R.string.dischare));
                 } else {

@@ -75,8 +75,8 @@ implements View.OnClickListener
 					TextView requiredVoltageView = activity.findViewById(
 						R.id.requiredvoltage
 					);
-					// The rating is truncated to a whole number first, so 250.7 becomes 250.0.
-					double amperages = (int) Double.parseDouble(
+					// The rating is used as typed, so a fraction of a watt still gives a count.
+					double amperages = Double.parseDouble(
 						inputText.getText().toString()
 					);
 					// This value is stored on the activity and used as the total to cover.

@@ -96,9 +96,8 @@ public class Solar_Requirments extends j_2 implements TextWatcher {
         EditText summerEditText=findViewById(R.id.valuesummer);
         EditText winterEditText=findViewById(R.id.valuewinter);
         double summer=FieldValue.read(summerEditText);
-        // Double.parseDouble throws NumberFormatException on empty or non-numeric text. This
-        // relies on afterTextChanged having already written "0" into an empty winter field.
-        double winter=Double.parseDouble(winterEditText.getText().toString());
+        // Partial input such as "." counts as 0 here instead of throwing.
+        double winter=com.brareno.electricityinverter.Requirment.Solar_Requirments.parseOrZero(winterEditText);
         double seasonAvage=(summer+winter)/2;
         return seasonAvage;
     }
@@ -358,6 +357,7 @@ public class Solar_Requirments extends j_2 implements TextWatcher {
             // Prefixing "" turns the text into a String even if it is null, so the Toast shows
             // "null" instead of failing.
             Toast.makeText(Solar_Requirments.this,""+text,Toast.LENGTH_LONG).show();
+            return;
         }else if(number==1){
             dialog.setContentView(R.layout.dialog_layout);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -382,9 +382,9 @@ public class Solar_Result extends j_2 implements TextWatcher {
         // The inverter size is read back from the text view. Without extras, this depends on the
         // layout default being numeric.
         int invsize = Integer.parseInt(((TextView) findViewById(R.id.invertersize)).getText().toString());
-        // Exactly 500 fails both of the first two tests and falls to the last case, which suggests
-        // 1500 W. Sizes above 1500 suggest the size plus 1000 W, so 2000 gives 3000.
-        if (invsize<500) {
+        // Up to 500 W the small-size message is shown. Sizes above 1500 suggest the size plus
+        // 1000 W, so 2000 gives 3000.
+        if (invsize<=500) {
             invertermsg.setText(""+getString(R.string.msginverter) + getString(R.string.a1000));
         } else if (invsize>500 && invsize<=1000){
             invertermsg.setText(""+getString(R.string.msginverter) + getString(R.string.a1800));

@@ -688,6 +688,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 try {
                     panelCount = Integer.parseInt(panelsNumberField.getText().toString());
                 } catch (Exception e) {
+                    panelCount = DEFAULT_MODE;
                 }
             }
             if (wattField.getText().toString().isEmpty()) {
@@ -1574,17 +1575,17 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                     TableLayout panelNumbersLayout = findViewById(R.id.number);
                     TableLayout panelInfoLayout = findViewById(R.id.number2);
                     TableLayout inverterStripLayout = findViewById(R.id.lin_layout2);
-                    // These three tables are cleared before drawing, so a recalculation never
+                    // These four tables are cleared before drawing, so a recalculation never
                     // appends to an old result.
+                    panelRowsTable.removeAllViews();
                     inverterStripLayout.removeAllViews();
                     panelNumbersLayout.removeAllViews();
                     panelInfoLayout.removeAllViews();
                     if (numberOfRows == 1) {
                         showPanelStrip(panelImage12, panelsPerRow);
                         addPanelNumberCard(0);
-                        // stepCounter is whatever an earlier layout loop left behind. The card's
-                        // wattage multiplies by it.
-                        addMpptResultCard((int) panelsInSeries, stepCounter);
+                        // A single string: the card's wattage counts one string.
+                        addMpptResultCard((int) panelsInSeries, 1);
                     } else if (numberOfRows > 1 && panelsPerRow == 1) {
                         // panelsPerRow is 1 here, so this loop always runs exactly once.
                         for (stepCounter = 0; stepCounter < panelsPerRow; stepCounter++) {
@@ -1721,13 +1722,13 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
 
     /**
      * Reports connectivity from legacy network types 0 and 1. Because the ad flag is fixed to
-     * true, this returns true unless reading network state throws. A null NetworkInfo lands in the
-     * catch, shows a toast and returns false.
+     * true, this returns true unless reading network state throws. A device without a mobile radio
+     * has no type 0 NetworkInfo, which counts as not connected.
      */
     public static boolean isNetworkConnected(Context context, ConnectivityManager connectivityManager, SharedPreferences prefs) {
         boolean isConnected;
         try {
-            if (connectivityManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED
+            if ((connectivityManager.getNetworkInfo(0) == null || connectivityManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED)
                     && connectivityManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
                 isConnected = false;
             } else {
@@ -1898,10 +1899,10 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         } catch (Exception e) {
         }
         try {
-            // With amps 0, the double division gives Infinity, which casts to Integer.MAX_VALUE
-            // rather than throwing. Nothing in this block raises ArithmeticException.
+            // With amps 0, the double division gives Infinity, which toIntExact refuses with an
+            // ArithmeticException, so the error below shows and the count is left as it was.
             double roundedCharge = (totalBatteryWatt / nominalVoltage / ampValue);
-            panelsNumberField.setText("" + (int) Math.ceil(roundedCharge));
+            panelsNumberField.setText("" + Math.toIntExact((long) Math.ceil(roundedCharge)));
         } catch (Exception e) {
             Toast.makeText(this, "error", Toast.LENGTH_LONG).show();
             batteryAmpField.setText("0");

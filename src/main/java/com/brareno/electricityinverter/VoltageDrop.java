@@ -760,7 +760,7 @@ if (calcMode == DEFAULT_MODE) {
 
     /**
      * The radio buttons give 12, 24 or 48 V, and otherwise the typed value is used. If the typed
-     * value fails to parse, the field shows "0" and voltage keeps its earlier value.
+     * value fails to parse, the field shows "0" and voltage is 0.
      */
     public final double getVoltage() {
         RadioButton radio12V = (RadioButton)findViewById(R.id.V12) ;
@@ -778,8 +778,9 @@ if (calcMode == DEFAULT_MODE) {
             try {
                 voltage = Double.parseDouble(voltTextView.getText().toString()) ;
             }catch (Exception ex) {
+                voltage = 0;
                 voltTextView.setText("0");
-                voltTextView.setError(getString(R.string.WireCurrent));
+                voltTextView.setError(getString(R.string.wireVoltage));
 
                     voltTextView.requestFocus();
                     settings.showKeyboard(this);

@@ -33,7 +33,7 @@ public class SolarRequirmentsTest {
         return Robolectric.buildActivity(Solar_Requirments.class).setup().get();
     }
 
-    private static void type(Solar_Requirments screen, int id, String text) {
+    private static void type(android.app.Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
@@ -86,6 +86,12 @@ public class SolarRequirmentsTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.warncharger).getVisibility());
         assertEquals("22.0", text(result, R.id.totVoltage));
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // the wire size route with no total voltage stays here and flags the field
+        type(result, R.id.totVoltage, "");
+        result.findViewById(R.id.wiresize).performClick();
+        assertNull(shadowOf(result).getNextStartedActivity());
+        assertEquals(result.getString(R.string.data), ((EditText) result.findViewById(R.id.totVoltage)).getError());
     }
 
     @Test
@@ -177,6 +183,24 @@ public class SolarRequirmentsTest {
         assertEquals("5", text(screen, R.id.lamphrday));
         assertEquals(screen.getString(R.string.gg) + " 5 " + screen.getString(R.string.nn),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogText)).getText().toString());
+    }
+
+    @Test
+    public void emptyOrPartialNumbersCountAsZero() {
+        Solar_Requirments screen = open();
+        // a refrigerator off at night with no day hours: the lamps after it are still counted
+        refrigerator(screen, "1", "150", "0", "");
+        type(screen, R.id.Lampqty, "4");
+        type(screen, R.id.Lampwatt, "20");
+        type(screen, R.id.lamphr, "5");
+        // a lone point in the winter field is 0 sun hours, so the average is 6 / 2
+        type(screen, R.id.valuewinter, ".");
+        assertEquals(3.0, screen.averageSeasonValue(), 0);
+        assertEquals(104.0, calculate(screen).getDoubleExtra("inverterSizeKey", 0), 0.01);
+
+        type(screen, R.id.batteryDischargevalue, ".");
+        assertNull(calculate(screen));
+        assertEquals(screen.getString(R.string.dischare), ((EditText) screen.findViewById(R.id.batteryDischargevalue)).getError());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,11 @@ public class SollarPanelConnectTest {
     @Test
     public void mpptSplitsTheArrayIntoStringsWithinTheControllersVoltages() {
         SollarPanelConnect panel = open(1, null);
+        // on Wi-Fi, with no mobile radio
+        ConnectivityManager network = panel.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         click(panel, R.id.invertercheckbox);
         assertEquals(View.VISIBLE, panel.findViewById(R.id.mpptLayout2).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.normalLayout).getVisibility());

@@ -190,6 +190,12 @@ public class VoltageDropTest {
         assertEquals(drop.getString(R.string.wireSize), ShadowToast.getTextOfLatestToast());
 
         type(drop, R.id.wireSize, "10");
+        drop.findViewById(R.id.VChose).performClick();
+        type(drop, R.id.voltTextView, "");
+        assertNull(calculate(drop));
+        assertEquals(drop.getString(R.string.wireVoltage), ((TextView) drop.findViewById(R.id.voltTextView)).getError().toString());
+
+        drop.findViewById(R.id.V12).performClick();
         type(drop, R.id.length, "");
         assertNull(calculate(drop));
         TextView length = drop.findViewById(R.id.length);

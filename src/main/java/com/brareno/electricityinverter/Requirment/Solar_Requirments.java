@@ -92,6 +92,15 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
     }
 
     // ===== Helpers: Safe parsing =====
+    /** The field's number, or 0 while it is empty or holds a partial number such as "." alone. */
+    public static double parseOrZero(EditText field) {
+        try {
+            return Double.parseDouble(field.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static double computeProductWhenEnabled(EditText qty, EditText watt, EditText hours) {
         double qtyValue, wattValue, hrsValue;
 
@@ -140,18 +149,17 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
     }
 
     /**
-     * This method does no exception handling: an empty or non-numeric field throws
-     * NumberFormatException to the caller. Because of the short-circuit, dayHours is parsed only
+     * An empty or non-numeric field counts as 0. Because of the short-circuit, dayHours is read only
      * when hours is not above zero. For example, hours 3, wattage 100 and quantity 2 give 200
      * whatever dayHours holds.
      */
     public static double computeConditionalProduct(EditText hours, EditText dayHours,
                                                     EditText perHourWatt, EditText quantity) {
-        double hoursValue = Double.parseDouble(hours.getText().toString());
+        double hoursValue = parseOrZero(hours);
 
-        if (hoursValue > 0 || Double.parseDouble(dayHours.getText().toString()) > 0) {
-            double wattValue = Double.parseDouble(perHourWatt.getText().toString());
-            double quantityValue = Double.parseDouble(quantity.getText().toString());
+        if (hoursValue > 0 || parseOrZero(dayHours) > 0) {
+            double wattValue = parseOrZero(perHourWatt);
+            double quantityValue = parseOrZero(quantity);
             return wattValue * quantityValue;
         }
         return 0;
@@ -229,15 +237,15 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
     }
 
     /**
-     * Reads the season fields directly and throws if either one is empty or not numeric. For
+     * Reads the season fields directly; one that is empty or not numeric counts as 0. For
      * example, summer 6 and winter 4 give 5.
      */
     public final double averageSeasonValue() {
         EditText summerEditText = findViewById(R.id.valuesummer);
         EditText winterEditText = findViewById(R.id.valuewinter);
 
-        double summer = Double.parseDouble(summerEditText.getText().toString());
-        double winter = Double.parseDouble(winterEditText.getText().toString());
+        double summer = parseOrZero(summerEditText);
+        double winter = parseOrZero(winterEditText);
 
         return (summer + winter) / 2.0;
     }
@@ -245,7 +253,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
     /**
      * Returns quantity × wattage × hours, divided by the average of the summer and winter values.
      * For example, 2 × 100 W × 6 h divided by an average of 5 gives 240. It returns 0 when hours ≤
-     * 0 or when the season fields cannot be parsed. If both season values are 0, double division
+     * 0; a season field that cannot be parsed counts as 0. If both season values are 0, division
      * gives Infinity, or NaN when the numerator is also 0; it does not throw.
      */
     public final double computeDividedProduct(EditText qty, EditText watt, EditText hours) {
@@ -344,11 +352,14 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         efficiencySlider = findViewById(R.id.Slider222);
         inverterEffValue = findViewById(R.id.inverterEffVal);
 
-        // Returning false lets the slider still handle the touch. The label is refreshed only on
-        // ACTION_DOWN, so it shows the value from before the drag.
+        // Returning false lets the slider still handle the touch. The label and the track colour
+        // are refreshed once the slider has handled the lift, so they show the value dragged to.
         efficiencySlider.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN -> inverterEffValue.setText(MessageFormat.format("{0}%", efficiencySlider.getValue()));
+                case MotionEvent.ACTION_UP -> v.post(() -> {
+                    inverterEffValue.setText(MessageFormat.format("{0}%", efficiencySlider.getValue()));
+                    tintSliderTrackByLevel(efficiencySlider);
+                });
             }
             return false;
         });
@@ -608,8 +619,8 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         return zwtotal;
     }
     /**
-     * If a field throws partway through, the loads computed before the failure are kept, and the
-     * later ones stay 0. The sum is then scaled by batteryFactor. For example, 500 W of counted
+     * A field that cannot be parsed counts as 0, and the other loads are still counted. The sum
+     * is then scaled by batteryFactor. For example, 500 W of counted
      * load gives 500 × 1.3 = 650.
      */
     public final double computeTotalLoad() {
@@ -699,7 +710,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         // Season values above 24 are replaced by 0 with a toast. An empty season field is also set
         // to "0", so averageSeasonValue can parse both fields later in this method.
         if(!winterValue.getText().toString().isEmpty()) {
-            if(Double.parseDouble(winterValue.getText().toString())>24) {
+            if(parseOrZero(winterValue)>24) {
                 winterValue.setText("0");
                 Toast.makeText(this,getString(R.string.msg4), Toast.LENGTH_SHORT).show();
                 winterValue.selectAll();
@@ -707,7 +718,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         }
         else winterValue.setText("0");
         if(!valuesummer.getText().toString().isEmpty()) {
-        if(Double.parseDouble(valuesummer.getText().toString())>24) {
+        if(parseOrZero(valuesummer)>24) {
             valuesummer.setText("0");
             Toast.makeText(this,getString(R.string.msg4), Toast.LENGTH_SHORT).show();
             valuesummer.selectAll();
@@ -733,19 +744,16 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         };
 
 
-        // The season fields were normalised above, so averageSeasonValue can only fail here if a
-        // season field holds text that does not parse as a number.
+        // A field, or a season field, that holds text that does not parse as a number counts as 0.
         try {
             for (EditText field : hours) {
                 if (!field.getText().toString().isEmpty()) {
 
 
-                    double currentValue = Double.parseDouble(field.getText().toString());
+                    double currentValue = parseOrZero(field);
                     // The cap for an hours field is the rest of the day after the average season
                     // value, rounded up. For example, summer 6 and winter 5 give an average of
-                    // 5.5, so the cap is ceil(18.5) = 19. If the season fields cannot be parsed,
-                    // averageSeasonValue throws and the catch below ends the whole loop, so later
-                    // fields are not checked.
+                    // 5.5, so the cap is ceil(18.5) = 19.
                     double maxLimit = Math.ceil(24 - averageSeasonValue() );
 
                     if (currentValue > maxLimit) {
@@ -776,10 +784,10 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
             for (EditText field : dayHoursFields) {
 
 
-                double userValue = Double.parseDouble(field.getText().toString());
+                double userValue = parseOrZero(field);
                 // Day-hours fields may not go above the average season value. For example, summer
                 // 6 and winter 4 cap each day-hours field at 5. A day-hours field that is empty or
-                // not numeric throws here, which stops the loop for all the fields that follow it.
+                // not numeric counts as 0, and the fields that follow it are still checked.
                 double maxAllowed =  averageSeasonValue();
 
                 if (userValue > maxAllowed) {

@@ -225,7 +225,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         int inverterSize = Integer.parseInt(((TextView) findViewById(R.id.invertersize)).getText().toString());
         TextView invMsg = findViewById(R.id.invmsg);
         String messageInv = "";
-        if (inverterSize < 500) {
+        if (inverterSize <= 500) {
             messageInv = getString(R.string.msginverter) + getString(R.string.a1000);
         } else if (inverterSize >= 501 && inverterSize <= 1000) {
             messageInv = getString(R.string.msginverter) + getString(R.string.a1800);
@@ -284,7 +284,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         int solarPanelSeries;
         try {
             // Integer cast truncates toward zero, e.g. 7 panels over 3.0 gives 2. A blank or
-            // non-numeric field throws and the key is left out, yet the activity still starts.
+            // non-numeric field throws, and the field is flagged instead of starting the activity.
             // Dividing by 0.0 does not throw; it yields infinity, which casts to
             // Integer.MAX_VALUE.
             solarPanelSeries = (int) ((double) solarPanelCount / Double.parseDouble(totalVoltageEdit.getText().toString()));
@@ -292,6 +292,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         } catch (Exception e) {
             totalVoltageEdit.setError(getString(R.string.data));
             totalVoltageEdit.requestFocus();
+            return;
         }
         preferencesEditor.putInt("SolarConnect", 2);
         preferencesEditor.apply();
