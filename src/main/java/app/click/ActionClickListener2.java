@@ -54,7 +54,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DataBase dataBase = (DataBase) this.target;
                 int i2 = DataBase.DEFAULT_VALUE;
                 dataBase.getClass();
-                // A new helper is created on every click and is not closed here.
+                // A new helper is created on every click and is closed once the save ends.
                 SQLiteOpenHelper dbHelper = new app.notebook.NoteDatabaseHelper(dataBase);
                 try {
                     String string = dataBase.nameField.getText().toString();
@@ -81,6 +81,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } catch (Exception e) {
                     Toast.makeText(dataBase, dataBase.getString(R.string.somwrong) + dataBase.getString(R.string.err) + e, 1).show();
                     return;
+                } finally {
+                    dbHelper.close();
                 }
             case 5:
                 NoteShowAndUpdate noteShowAndUpdate = (NoteShowAndUpdate) this.target;

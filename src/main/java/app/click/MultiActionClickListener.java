@@ -100,6 +100,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             settings.soundSwitch.setButtonDrawable(R.drawable.ic_baseline_volume_up_24);
             // A new player is created on each click that turns sound on.
             player = MediaPlayer.create(settings, R.raw.a);
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         } else {
             settings.soundSwitch.setButtonDrawable(R.drawable.ic_baseline_volume_off_24);

@@ -33,7 +33,7 @@ public final class DateChangeListener implements CalendarView.OnDateChangeListen
             sb.append("/");
             sb.append(yearValue);
             dateText.setText(sb.toString());
-            dialog.hide();
+            dialog.dismiss();
         } catch (Exception e) {
             // Any exception is shown as a long toast (1), and the dialog then stays open.
             Toast.makeText(database, e.toString(), 1).show();

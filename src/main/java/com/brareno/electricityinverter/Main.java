@@ -314,6 +314,10 @@ Toast.makeText(Main.this,"Fail to get data.",Toast.LENGTH_SHORT).show();
 
         if (null != billingProcessor)
             billingProcessor.release();
+        if (null != rotationAnimator)
+            rotationAnimator.cancel();
+        if (null != adView)
+            adView.destroy();
 
         super.onDestroy();
     }

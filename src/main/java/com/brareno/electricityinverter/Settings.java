@@ -156,6 +156,7 @@ public class Settings extends AppCompatActivity {
                 if (mySwitch.isChecked()) {
                     mySwitch.setButtonDrawable(R.drawable.ic_baseline_volume_up_24);
                     MediaPlayer player = MediaPlayer.create(activity, R.raw.a);
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                 } else {
 

@@ -67,7 +67,7 @@ public class Support extends AppCompatActivity {
             connected = false;
             ConnectivityManager connec = (ConnectivityManager) getSystemService(
                     Context.CONNECTIVITY_SERVICE);
-            if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+            if (connec.getNetworkInfo(0) != null && connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
                     connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
                 connected = true;
             } else{

@@ -102,6 +102,7 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
         // Runs on every keystroke; matching by ID overwrites the same row rather than adding a new
         // one.
         writableDatabase.update("NOTBOOK", values, "ID = " + note.id, null);
+        db.close();
     }
 
     @Override
