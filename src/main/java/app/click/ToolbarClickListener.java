@@ -50,9 +50,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1:
                 Main mainActivity = (Main) this.owner;
                 int i2 = Main.zeroConstant;
-                // The compass opens only if a default sensor of type 4 exists; otherwise an
+                // The compass opens only if a default magnetometer (type 2) exists; otherwise an
                 // explanation dialog is shown.
-                if (((SensorManager) mainActivity.getSystemService("sensor")).getDefaultSensor(4) != null) {
+                if (((SensorManager) mainActivity.getSystemService("sensor")).getDefaultSensor(2) != null) {
                     // Ads are set up and shown before the compass activity is launched.
                     mainActivity.initializeAds(mainActivity, mainActivity.adValue);
                     mainActivity.showInterstitialAd(mainActivity, mainActivity);

@@ -36,7 +36,8 @@ public final class CalculateClickListener implements View.OnClickListener {
         SharedPreferences preferences = this.preferences;
         // Latitude keeps its previous value when the field is empty; every other numeric field is
         // reset to 0 so a cleared field cannot carry a stale number into the check below.
-        // Double.parseDouble throws on text that is not a number, such as a lone "." or "-".
+        // Text that is not a number, such as a lone "." or "1,5", stops with the "data" toast.
+        try {
         if (spaceCalculatuor.latitudeValue.length() != 0) {
             spaceCalculatuor.lat = Double.parseDouble(spaceCalculatuor.latitudeValue.getText().toString());
         }
@@ -94,6 +95,10 @@ public final class CalculateClickListener implements View.OnClickListener {
             spaceCalculatuor.wattageValue = Double.parseDouble(spaceCalculatuor.borderSpaceText.getText().toString());
         } else {
             spaceCalculatuor.wattageValue = 0.0d;
+        }
+        } catch (NumberFormatException e) {
+            Toast.makeText(spaceCalculatuor, spaceCalculatuor.getString(R.string.data), 0).show();
+            return;
         }
         String str = "";
         // Area length, area width, panel length, panel width, efficiency and panel watt must all

@@ -750,9 +750,9 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
-        // This only reacts to type 4, the gyroscope. Accuracy 1 (low) shows the calibration card,
+        // This only reacts to the magnetometer. Accuracy 1 (low) shows the calibration card,
         // and 2 or 3 hides it. Accuracy 0 leaves the card as it is.
-        if (sensor.getType() == 4) {
+        if (sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             switch (accuracy) {
                 case 1:
                     calibrationCard.setVisibility(View.VISIBLE);
@@ -1221,13 +1221,14 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                 if (sunus != 2) {
                     try {
                         int soundValue = sun.getInt("sound", 2);
-                        // A new MediaPlayer is created on every pass through here, but it is
-                        // started only when the stored "sound" setting is 2. That setting defaults
-                        // to 2 when nothing is stored.
-                        android.media.MediaPlayer mp = android.media.MediaPlayer.create(this, this.getResources().getIdentifier("radar", "raw", this.getPackageName()));
+                        // A new MediaPlayer is created on every pass through here only when the
+                        // stored "sound" setting is 2, and it releases itself when it has played.
+                        // That setting defaults to 2 when nothing is stored.
+                        android.media.MediaPlayer mp = soundValue == 2 ? android.media.MediaPlayer.create(this, this.getResources().getIdentifier("radar", "raw", this.getPackageName())) : null;
 
 
                         if (soundValue == 2) {
+                            mp.setOnCompletionListener(android.media.MediaPlayer::release);
                             mp.start();
                         }
                     } catch (Exception s) {

@@ -239,11 +239,11 @@ public class SpaceCalculatuor extends BaseActivity implements BillingManager.Bil
             double length,
             double latitude)
     {
-        double shadowValues = 1.2 * ((length * Math.sin(Math.toRadians(latitude))) / Math.tan(Math.toRadians(66.55)));
+        double shadowValues = 1.2 * ((length * Math.sin(Math.toRadians(Math.abs(latitude)))) / Math.tan(Math.toRadians(66.55)));
         int lengthValue = prefs.getInt("length", 1);
         if (lengthValue == 1)//CM
         {
-            return shadowValues * 2.54;
+            return shadowValues;
         }
         else //FT
         {
@@ -289,7 +289,7 @@ public class SpaceCalculatuor extends BaseActivity implements BillingManager.Bil
             }
             case   2:
             {
-                latSpinner.setSelection(33);
+                latSpinner.setSelection(34);
                 ((TextView) findViewById(R.id.spacelat)).setText("34");
                 break;
             }

@@ -35,10 +35,10 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), opened(main, R.id.c2));
         assertEquals(com.brareno.electricityinverter.heater.Heater.class.getName(), opened(main, R.id.c3));
         assertEquals(SollarPanelConnect.class.getName(), opened(main, R.id.c4));
-        // the compass card opens the compass only on a device with a gyroscope
+        // the compass card opens the compass only on a device with a magnetometer
         assertEquals(null, opened(main, R.id.c5));
         assertEquals(main.getString(R.string.sens), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogText)).getText().toString());
-        shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         assertEquals(Compass.class.getName(), opened(main, R.id.c5));
         assertEquals(com.brareno.electricityinverter.Pump.Waterpump.class.getName(), opened(main, R.id.c6));
         assertEquals(com.brareno.electricityinverter.Requirment.Solar_Requirments.class.getName(), opened(main, R.id.c44));

@@ -10,11 +10,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +126,36 @@ public class CompassTest {
         pick(compass, R.id.latitudeSpinner, 30);
         lieFlatFacingNorth();
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) compass.panelHighlight.getBackground()).getColor());
+    }
+
+    @Test
+    public void lowMagnetometerAccuracyShowsTheCalibrationCard() {
+        Compass compass = open();
+        compass.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_LOW);
+        assertEquals(View.VISIBLE, compass.calibrationCard.getVisibility());
+        compass.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        assertEquals(View.GONE, compass.calibrationCard.getVisibility());
+    }
+
+    @Test
+    public void theAlignedSoundReleasesItsPlayerAndSoundOffMakesNone() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Compass compass = open();
+        pick(compass, R.id.latitudeSpinner, 0);
+        lieFlatFacingNorth();
+        lieFlatFacingNorth();
+        assertEquals(1, players.size());
+        players.get(0).invokeCompletionListener();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        // with the sound off, leaving and re-entering the window makes no player
+        PreferenceManager.getDefaultSharedPreferences(compass).edit().putInt("sound", 0).commit();
+        pick(compass, R.id.latitudeSpinner, 30);
+        lieFlatFacingNorth();
+        pick(compass, R.id.latitudeSpinner, 0);
+        lieFlatFacingNorth();
+        assertEquals(1, players.size());
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The panel space job: area and panel sizes, efficiency, latitude (country row 1, 23°, until one is picked) and
  * ground or roof in; panel count, rows, row distance and the wattage chart out. Row distance is
- * panel length x sin(|latitude|) / tan(66.55°) x 1.2, x 2.54 with the metric setting (the default).
+ * panel length x sin(|latitude|) / tan(66.55°) x 1.2, in the panel length's unit (cm with the metric default).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceCalculatuorTest {
@@ -80,19 +80,19 @@ public class SpaceCalculatuorTest {
         Space_Design_Result result = Robolectric.buildActivity(Space_Design_Result.class, calculate(screen)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // usable 19.8 x 9.8 m; columns 9.8 / 1.02 -> 9; row distance 87.8 cm, rows 19.8 / 2.578 -> 7
-        assertEquals("63", text(result, R.id.spacepannelNo));
-        assertEquals("7", text(result, R.id.spacerows));
+        // usable 19.8 x 9.8 m; columns 9.8 / 1.02 -> 9; row distance 34.6 cm, rows 19.8 / 2.046 -> 9
+        assertEquals("81", text(result, R.id.spacepannelNo));
+        assertEquals("9", text(result, R.id.spacerows));
         assertEquals("9", text(result, R.id.panelnoineachrow));
-        assertEquals("87", text(result, R.id.distancerow));
+        assertEquals("34", text(result, R.id.distancerow));
         assertEquals("23.0°", text(result, R.id.angleval));
-        // 63 x 400 W = 25200 W, 90 % -> 22680 W
-        assertEquals("22680", text(result, R.id.spacepannelSize));
-        assertEquals("2016.0=25200.0 2017.0=22680.0 2017.0=0.0", bars(result));
+        // 81 x 400 W = 32400 W, 90 % -> 29160 W
+        assertEquals("29160", text(result, R.id.spacepannelSize));
+        assertEquals("2016.0=32400.0 2017.0=29160.0 2017.0=0.0", bars(result));
 
         result.findViewById(R.id.spaceresult52).performClick();
         Panelgraph graph = Robolectric.buildActivity(Panelgraph.class, shadowOf(result).getNextStartedActivity()).setup().get();
-        assertEquals("2016.0=0.0 2016.0=25200.0 2017.0=22680.0 2017.0=0.0", bars(graph));
+        assertEquals("2016.0=0.0 2016.0=32400.0 2017.0=29160.0 2017.0=0.0", bars(graph));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
@@ -115,21 +115,21 @@ public class SpaceCalculatuorTest {
     public void latitudeComesFromTheCountryOrTheLatitudeRow() {
         SpaceCalculatuor screen = open();
         sizes(screen);
-        // Angola: -11°, a southern latitude spaces the rows as its northern twin: 42.9 cm, 19.8 / 2.129 -> 9 rows
+        // Angola: -11°, a southern latitude spaces the rows as its northern twin: 16.9 cm, 19.8 / 1.869 -> 10 rows
         ((Spinner) screen.findViewById(R.id.spacecountrySpinner)).setSelection(8);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("-11", screen.latitudeValue.getText().toString());
         assertEquals(8, PreferenceManager.getDefaultSharedPreferences(screen).getInt("CountryValue", 0));
         Intent fromCountry = calculate(screen);
         assertEquals(-11.0, fromCountry.getDoubleExtra("latitude", 0), 0);
-        assertEquals(42.887f, fromCountry.getFloatExtra("shadowSpace", 0), 0.001f);
-        assertEquals(81.0, fromCountry.getDoubleExtra("pannelsNo", 0), 0);
+        assertEquals(16.885f, fromCountry.getFloatExtra("shadowSpace", 0), 0.001f);
+        assertEquals(90.0, fromCountry.getDoubleExtra("pannelsNo", 0), 0);
 
-        // latitude row 40: 144.5 cm, 19.8 / 3.145 -> 6 rows
+        // latitude row 40: 56.9 cm, 19.8 / 2.269 -> 8 rows
         ((Spinner) screen.findViewById(R.id.spacelatitudeSpinner)).setSelection(40);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("40", screen.latitudeValue.getText().toString());
-        assertEquals(54.0, calculate(screen).getDoubleExtra("pannelsNo", 0), 0);
+        assertEquals(72.0, calculate(screen).getDoubleExtra("pannelsNo", 0), 0);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class SpaceCalculatuorTest {
         // area 60 x 30 ft, panels 67 x 40 in, 1 in apart, 6 in border: usable 59 x 29 ft
         sizes(screen, "60", "30", "67", "40", "400", "1", "6");
         Space_Design_Result result = Robolectric.buildActivity(Space_Design_Result.class, calculate(screen)).setup().get();
-        // columns 348 / 41 -> 8; row distance 13.6 in (no 2.54), rows 708 / 80.6 -> 8
+        // columns 348 / 41 -> 8; row distance 13.6 in, rows 708 / 80.6 -> 8
         assertEquals("64", text(result, R.id.spacepannelNo));
         assertEquals("13 " + result.getString(R.string.inch), text(result, R.id.distance));
         assertEquals("67 " + result.getString(R.string.inch), text(result, R.id.panel1text));
@@ -164,11 +164,13 @@ public class SpaceCalculatuorTest {
     }
 
     @Test
-    public void emptySizeStopsWithAnError() {
+    public void emptyOrNonNumericSizeStopsWithAnError() {
         SpaceCalculatuor screen = open();
         sizes(screen);
-        screen.areaWidthText.setText("");
-        assertNull(calculate(screen));
-        assertEquals(screen.getString(R.string.data), ShadowToast.getTextOfLatestToast());
+        for (String width : new String[]{"", "."}) {
+            screen.areaWidthText.setText(width);
+            assertNull(calculate(screen));
+            assertEquals(screen.getString(R.string.data), ShadowToast.getTextOfLatestToast());
+        }
     }
 }
