@@ -122,10 +122,11 @@ public class HeaterTest {
     @Test
     public void offlineWithoutRewardedCreditTheHeaterCardStops() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        // no mobile network on the host: the gate's connectivity read fails and counts as offline
+        // no network radio on the host: the gate's connectivity read fails and counts as offline
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         main.findViewById(R.id.c3).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.inter),

@@ -183,11 +183,12 @@ public class WaterpumpTest {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         Waterpump pump = Robolectric.buildActivity(Waterpump.class).setup().get();
         idle();
-        // the host has no mobile network at all: the gate's connectivity read fails, which it
+        // the host has no network radio at all: the gate's connectivity read fails, which it
         // takes as offline (a disconnected network still passes: the gate returns true there)
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 
         main.findViewById(R.id.c6).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
