@@ -40,8 +40,9 @@ public class Calculator extends AppCompatActivity {
         try{
 
             String string = tv.getText().toString();
-            // split input into digits and operators
-            String[] tokens = string.split("((?<=[+×÷-])|(?=[+×÷-]))");
+            // split input into digits and operators; a leading sign, as in a negative result,
+            // stays with its number
+            String[] tokens = string.split("((?<=[+×÷-])(?<!^.)|(?=[+×÷-]))");
             // The display is emptied before parsing, so if parsing fails the expression is gone
             // and only the toast remains.
             tv.setText(null);
@@ -50,8 +51,9 @@ public class Calculator extends AppCompatActivity {
             // put list into array list
             this.tokens.addAll(list);
 
-            // Stays 0.0 when no operator is applied, so a lone number like "7" evaluates to "0.0".
-            BigDecimal v1 = new BigDecimal("0.0");
+            // Starts as the first number, so a lone number like "7" evaluates to itself; an empty
+            // display still gives 0.0.
+            BigDecimal v1 = new BigDecimal(this.tokens.get(0).isEmpty() ? "0.0" : this.tokens.get(0));
 
             //handle multiplication/divisions first
 
@@ -122,8 +124,9 @@ public class Calculator extends AppCompatActivity {
                 }
             }
 
-            // The result replaces the expression, so the next keystrokes continue from it.
-            tv.setText(String.valueOf(v1));
+            // The result replaces the expression, so the next keystrokes continue from it; it is
+            // written without exponent, since "1E+1" would split at its plus sign.
+            tv.setText(v1.toPlainString());
             // The field list must be empty before the next evaluate, since addAll appends to it.
             this.tokens.clear();
 
@@ -194,9 +197,11 @@ public class Calculator extends AppCompatActivity {
 
             } else if (view.getId () == R.id.buttonBS){
 
-                // Backspace also resets the operator count, so deleting an operator allows typing
-                // another.
-                operatorCount = 0;
+                // Backspace sets the operator count and the point flag from the text that is left:
+                // deleting an operator allows typing another, deleting the digit after one does
+                // not, and deleting a point allows typing it again.
+                operatorCount = display.getText().toString().matches(".*[+×÷-].") ? 1 : 0;
+                decimalEntered = display.getText().toString().matches(".*\\.[0-9]*.") ? 1 : 0;
                 Editable s = Editable.Factory.getInstance().newEditable(display.getText());
 
                 if (s.length() > 0) {

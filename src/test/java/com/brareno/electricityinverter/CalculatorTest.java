@@ -48,4 +48,25 @@ public class CalculatorTest {
                 R.id.buttonPlus, R.id.buttonMulti, R.id.button2, R.id.buttonEqual);
         assertEquals("3.0", ((TextView) calculator.findViewById(R.id.textView)).getText().toString());
     }
+
+    @Test
+    public void resultsLoneNumbersAndBackspacesLeaveAnExpressionThatEvaluates() {
+        Calculator calculator = Robolectric.buildActivity(Calculator.class).setup().get();
+        TextView display = calculator.findViewById(R.id.textView);
+        // 1 ÷ .1 shows 10, not 1E+1, so + 2 = gives 12
+        press(calculator, R.id.buttonClear, R.id.button1, R.id.buttonDiv, R.id.buttonPoint, R.id.button1,
+                R.id.buttonEqual, R.id.buttonPlus, R.id.button2, R.id.buttonEqual);
+        assertEquals("12", display.getText().toString());
+        // 7 + ⌫ = keeps 7
+        press(calculator, R.id.buttonClear, R.id.button7, R.id.buttonPlus, R.id.buttonBS, R.id.buttonEqual);
+        assertEquals("7", display.getText().toString());
+        // 5 + 3 ⌫ + 2 = : the + already there is not doubled
+        press(calculator, R.id.buttonClear, R.id.button5, R.id.buttonPlus, R.id.button3, R.id.buttonBS,
+                R.id.buttonPlus, R.id.button2, R.id.buttonEqual);
+        assertEquals("7", display.getText().toString());
+        // a negative result takes the next operator: 3 - 5 = -2, + 1 = -1
+        press(calculator, R.id.buttonClear, R.id.button3, R.id.buttonMinus, R.id.button5, R.id.buttonEqual,
+                R.id.buttonPlus, R.id.button1, R.id.buttonEqual);
+        assertEquals("-1", display.getText().toString());
+    }
 }

@@ -69,15 +69,15 @@ public class WaterpumpTest {
         Pumpresult result = calculate(pump);
 
         // Q = 0.005 m³/s, v = 2.468 m/s, Re = 140176, f = 0.0170, friction head 4.157 m,
-        // total head 4.157 + 0.310 + 12 = 16.467 m, P = Q·H·997·9.81 = 0.8053 kW, × 1.25 for 75 %
-        assertEquals("1.35 hp", text(result, R.id.pumpcardtitle4));
-        assertEquals("1.01 kW", text(result, R.id.pumpcardtitle5));
+        // total head 4.157 + 0.310 + 12 = 16.467 m, P = Q·H·997·9.81 = 0.8053 kW, ÷ 0.75 for 75 %
+        assertEquals("1.44 hp", text(result, R.id.pumpcardtitle4));
+        assertEquals("1.07 kW", text(result, R.id.pumpcardtitle5));
         assertEquals("75.0 %", text(result, R.id.pumpcardtitle6));
         assertEquals("2.47 m/s", text(result, R.id.velocitytext));
         assertEquals("4.16 m", text(result, R.id.darcy));
         assertEquals("140175", text(result, R.id.Rynold));
         assertEquals("Turbulent", text(result, R.id.flowtype));
-        assertEquals("1,208 W", text(result, R.id.panels));
+        assertEquals("1,288 W", text(result, R.id.panels));
         // above 2.4 m/s: a quarter inch more brings it under, rounded up to the 2.5 inch size
         assertEquals(View.VISIBLE, result.findViewById(R.id.warningpipe).getVisibility());
         assertEquals("It is recommended to increase the pipe diameter to 2.5 inch or 63.5 mm",
@@ -116,9 +116,9 @@ public class WaterpumpTest {
         Pumpresult result = calculate(pump);
 
         // Q = 60 / 264 / 60 m³/s, Re = 3389.6 < 4000 so f = 64 / Re, total head ≈ 30 / 3.281 m,
-        // P = 0.3387 kW, × 1.2 for 80 %
-        assertEquals("0.55 hp", text(result, R.id.pumpcardtitle4));
-        assertEquals("0.41 kW", text(result, R.id.pumpcardtitle5));
+        // P = 0.3387 kW, ÷ 0.8 for 80 %
+        assertEquals("0.57 hp", text(result, R.id.pumpcardtitle4));
+        assertEquals("0.42 kW", text(result, R.id.pumpcardtitle5));
         assertEquals("3389", text(result, R.id.Rynold));
         assertEquals("Laminar", text(result, R.id.flowtype));
         // below 0.9 m/s: the diameter shrinks by 0.01 inch steps until 2 m/s, 1.93 inch, size 2
@@ -176,6 +176,12 @@ public class WaterpumpTest {
         // the height may not exceed the pipe length
         assertEquals(pump.getString(R.string.pipl), pump.pipeLengthInput.getError().toString());
         assertNull(pump.pipeHeightInput.getError());
+
+        // a lone point in the efficiency field counts as empty, as in the other fields
+        fill(pump, "300", "40", "12", ".");
+        pump.resultButton.performClick();
+        assertNull(shadowOf(pump).getNextStartedActivity());
+        assertEquals("0", pump.efficiencyText.getText().toString());
     }
 
     @Test

@@ -114,10 +114,10 @@ public class Pumpresult extends AppCompatActivity {
         activityBase.setupDonateButton(this, this);
 
         if(extra!=null){
-            // Turns efficiency into a markup; for example, 80 % gives 1 + 20/100 = 1.2, and 100 %
-            // gives 1.0.
-            efficiencyFactor = 1+(100-extra.getDouble("pumpeff"))/100;
-            // 1.341 converts kW to hp; for example, 5 kW at 80 % gives 5 × 1.341 × 1.2 ≈ 8.05 hp.
+            // The pump power is the hydraulic power divided by the efficiency; for example, 80 %
+            // gives 100/80 = 1.25, and 100 % gives 1.0.
+            efficiencyFactor = 100/extra.getDouble("pumpeff");
+            // 1.341 converts kW to hp; for example, 5 kW at 80 % gives 5 × 1.341 × 1.25 ≈ 8.38 hp.
             pumpHp = (double)extra.getFloat("pumpKWHP")*1.341*efficiencyFactor;
 
             DecimalFormat df = new DecimalFormat();
@@ -126,7 +126,7 @@ public class Pumpresult extends AppCompatActivity {
             df.setMaximumFractionDigits(2);
             hpText.setText(""+df.format(pumpHp)+" "+getString(R.string.hp));
 
-            // The same markup is applied in kW; for example, 5 kW at 80 % gives 6 kW.
+            // The same factor is applied in kW; for example, 5 kW at 80 % gives 6.25 kW.
             pumpKw =  ((double)extra.getFloat("pumpKWHP")*efficiencyFactor);
             kwText.setText(""+df.format(pumpKw)+" "+getString(R.string.kw));
             efficiencyText.setText(""+extra.getDouble("pumpeff")+" %");

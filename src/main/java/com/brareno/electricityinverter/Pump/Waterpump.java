@@ -121,7 +121,7 @@ public class Waterpump extends AppCompatActivity {
             incomingSize = 4.5;
         } else if (incomingSize < 5 && incomingSize > 4.5) {
             incomingSize = 5;
-        } else if (incomingSize < 6.3 && incomingSize > 5) {
+        } else if (incomingSize < 6 && incomingSize > 5) {
             incomingSize = 6;
         } else if (incomingSize < 8 && incomingSize > 6) {
             incomingSize = 8;
@@ -817,9 +817,8 @@ public class Waterpump extends AppCompatActivity {
      * does not exceed length. Blank fields are set to "0" first, so the parses below see a number.
      */
     public final boolean validateInputs() {
-        // Only an empty efficiency is replaced. Any other text that is not a number reaches
-        // parseDouble as it is.
-        if (efficiencyText.getText().toString().equals("")) {
+        // An empty efficiency or a lone "." is replaced, as for the fields below.
+        if (efficiencyText.getText().toString().equals("") || efficiencyText.getText().toString().equals(".")) {
             efficiencyText.setText("0");
         }
         // A lone "." would make parseDouble throw, so it is treated like an empty field.
@@ -1045,6 +1044,7 @@ public class Waterpump extends AppCompatActivity {
         // The pipe type defaults to position 1 when nothing is stored.
         int pipeTypePosition = sharedPreferences.getInt("pipeType",1);
         pipeTypeSpinner.setSelection(pipeTypePosition);
+        pipeDiameterSpinner.setSelection(pipeDiameterPosition);
 
         //set currently selected length unit position value
         if (currentLengthUnit == 1) {
@@ -1162,8 +1162,8 @@ public class Waterpump extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Changing the unit replaces the adapter, which resets the diameter selection. The
-                // saved position read at startup is then set again, so the same position index
-                // survives a switch between inch and mm lists.
+                // last saved position (restored above at startup) is then set again, so the same
+                // position index survives a switch between inch and mm lists.
                 if (diameterUnitSpinner.getFirstVisiblePosition()==0) {
                     populateDiameterSpinner("fttingsiz");
                     preferencesEditor.putInt("diameter", 0);
@@ -1173,7 +1173,7 @@ public class Waterpump extends AppCompatActivity {
                     preferencesEditor.putInt("diameter", 1);
                     preferencesEditor.apply();
                 }
-                pipeDiameterSpinner.setSelection(pipeDiameterPosition);
+                pipeDiameterSpinner.setSelection(sharedPreferences.getInt("pipeDiameter", 0));
             }
 
             @Override

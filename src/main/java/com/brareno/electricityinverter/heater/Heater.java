@@ -84,11 +84,10 @@ public class Heater extends AppCompatActivity {
             counter = Integer.parseInt(timeInput.getText().toString());
 
 
-            // When "+" is requested at 9999, the else branch runs and decrements, so at the cap
-            // "+" lowers the value by one.
+            // At the cap "+" leaves the value as it is.
             if (signe.equals("+") && counter < 9999) {
                 counter = counter + 1;
-            } else if (counter != 0) {
+            } else if (!signe.equals("+") && counter != 0) {
                 counter = counter - 1;
             }
 
