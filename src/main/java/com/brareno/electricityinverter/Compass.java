@@ -1224,10 +1224,8 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                         // A new MediaPlayer is created on every pass through here only when the
                         // stored "sound" setting is 2, and it releases itself when it has played.
                         // That setting defaults to 2 when nothing is stored.
-                        android.media.MediaPlayer mp = soundValue == 2 ? android.media.MediaPlayer.create(this, this.getResources().getIdentifier("radar", "raw", this.getPackageName())) : null;
-
-
                         if (soundValue == 2) {
+                            android.media.MediaPlayer mp = android.media.MediaPlayer.create(this, this.getResources().getIdentifier("radar", "raw", this.getPackageName()));
                             mp.setOnCompletionListener(android.media.MediaPlayer::release);
                             mp.start();
                         }

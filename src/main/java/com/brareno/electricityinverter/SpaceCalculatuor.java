@@ -239,16 +239,9 @@ public class SpaceCalculatuor extends BaseActivity implements BillingManager.Bil
             double length,
             double latitude)
     {
+        // The spacing stays in the length's own unit, cm or inches.
         double shadowValues = 1.2 * ((length * Math.sin(Math.toRadians(Math.abs(latitude)))) / Math.tan(Math.toRadians(66.55)));
-        int lengthValue = prefs.getInt("length", 1);
-        if (lengthValue == 1)//CM
-        {
-            return shadowValues;
-        }
-        else //FT
-        {
-            return shadowValues;
-        }
+        return shadowValues;
     }
 
     /**
