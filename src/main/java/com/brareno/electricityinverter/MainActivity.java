@@ -39,7 +39,7 @@ import app.click.TabPagerAdapter;
 import app.click.ThemedActivity;
 
 import app.ui.InputFragment;
-import app.ui.SerialExecutor;
+import app.ui.UnitHighlighter;
 import app.ui.SpinnerSetup;
 
 import billing.BillingManager;
@@ -49,7 +49,7 @@ import reset.ResetHelper;
 
 import java.util.ArrayList;
 
-import units.Logger2;
+import units.UnitHints;
 
 public class MainActivity extends AppCompatActivity implements InputFragment.InputListener, BillingManager.BillingListener {
 
@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
     public String voltKey ="volt";
     public String kWKey ="kW";
     public ResetHelper resetHelper = new ResetHelper();
-    public SerialExecutor eventLogger = new SerialExecutor(0);
-    public Logger2 unitArrayHelper = new Logger2();
+    public UnitHighlighter unitHighlighter = new UnitHighlighter(0);
+    public UnitHints unitHints = new UnitHints();
 
     public PowerCalculator powerCalculator = new PowerCalculator();
     public SpinnerSetup screenHelper = new SpinnerSetup();
@@ -948,7 +948,7 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
     public void WattMthd(View view) {
         // Shared click handler for the first unit button. wattKey, which pre and next switch
         // between "watt" and "joules", decides which mode the button starts.
-        eventLogger.highlightUnit(this,"watBtn");
+        unitHighlighter.highlightUnit(this,"watBtn");
 
         unitSpinner = findViewById(R.id.spinner1);
 
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
     public void ampMthd(View view) {
         // ampKey switches this button between Ampere mode and kVA mode, depending on which page
         // pre or next set.
-        eventLogger.highlightUnit(this, "ampBtn");
+        unitHighlighter.highlightUnit(this, "ampBtn");
 
         unitSpinner = findViewById(R.id.spinner1);
         if (ampKey.equals("amp")) {
@@ -1057,7 +1057,7 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
 
     // Handle kW button click
     public void kWMthd(View view) {
-        eventLogger.highlightUnit(this, "kWbtn");
+        unitHighlighter.highlightUnit(this, "kWbtn");
 
         // kWKey switches this button between kW mode and kWh mode.
         if (kWKey.equals("kW")) {
@@ -1361,7 +1361,7 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
 
     // Handle volt button click
     public void voltMthd(View view) {
-        eventLogger.highlightUnit(this,"voltBtn");
+        unitHighlighter.highlightUnit(this,"voltBtn");
 
         // voltKey switches this button between Volts mode and mAh mode.
         if (voltKey.equals("volt")) {
@@ -1379,7 +1379,7 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
             Spinner spinner2 = findViewById(R.id.spinner2);
             unitSpinner.setVisibility(View.VISIBLE);
             spinner2.setVisibility(View.GONE);
-             unitArrayHelper.applyUnit(0, "mAh",this);
+             unitHints.applyUnit(0, "mAh",this);
             screenHelper.populateSpinner1(this, "mahArray");
             TextInputLayout Text2Layout = (TextInputLayout) findViewById(R.id.Fragment2Text2Layout);
             Text2Layout.setVisibility(View.VISIBLE);
@@ -1409,34 +1409,34 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
 
             updateSpinner(0);
             openFormulaScreen(0);
-            unitArrayHelper.applyUnit(0, selectedUnit,this);
+            unitHints.applyUnit(0, selectedUnit,this);
 
 
         } else if (position == 1) {
             updateSpinner(1);
             openFormulaScreen(1);
-            unitArrayHelper.applyUnit( 1,selectedUnit,this);
+            unitHints.applyUnit( 1,selectedUnit,this);
 
         } else if (position == 2) {
             updateSpinner(2);
             openFormulaScreen(2);
-            unitArrayHelper.applyUnit(2, selectedUnit,this);
+            unitHints.applyUnit(2, selectedUnit,this);
 
         } else if (position == 3) {
             updateSpinner(3);
             openFormulaScreen(3);
-            unitArrayHelper.applyUnit(3, selectedUnit,this);
+            unitHints.applyUnit(3, selectedUnit,this);
 
         } else if (position == 4) {
             updateSpinner(4);
             openFormulaScreen(4);
-            unitArrayHelper.applyUnit(4, selectedUnit,this);
+            unitHints.applyUnit(4, selectedUnit,this);
 
         } else if (position == 5) {
 
             updateSpinner(5);
             openFormulaScreen(5);
-            unitArrayHelper.applyUnit(5, selectedUnit,this);
+            unitHints.applyUnit(5, selectedUnit,this);
 
         }
 

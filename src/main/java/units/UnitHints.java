@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * the hints of field 1 and field 2, in the order MainActivity.calculate reads the fields; field 3
  * is always the power factor.
  */
-public final class Logger2 {
+public final class UnitHints {
 
     private static final String[][] AMPERE = {{"I (A)", "V (V)"}, {"I (A)", "V (V)"}, {"I (A)", "V (V)"}, {"I (A)", "P (W)"}, {"I (A)", "R (Ω)"}, {"I (A)", "V (V)"}};
     private static final String[][] WATT = {{"P (W)", "V (V)"}, {"P (W)", "t (s)"}, {"P (W)", "t (h)"}, {"P (W)", "I (A)"}, {"P (W)", ""}, {"P (W)", ""}};

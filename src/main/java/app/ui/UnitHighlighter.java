@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class SerialExecutor {
+public final class UnitHighlighter {
     // These fields also hold the unit buttons once highlightUnit has run.
     public Object tasks;
     public Object activeTask;
@@ -22,7 +22,7 @@ public final class SerialExecutor {
     /**
      * For any mode other than 2, all four fields stay null.
      */
-    public SerialExecutor(int mode) {
+    public UnitHighlighter(int mode) {
         // Only mode 2 sets up the task queue and its single-thread executor.
         if (mode != 2) {
             return;
@@ -42,7 +42,7 @@ public final class SerialExecutor {
     /**
      * This stores the four buttons in the executor fields and overwrites the queue and pool.
      */
-    public final void highlightUnit(Activity act, String UNIT) {
+    public final void highlightUnit(Activity act, String unit) {
         Button watBtn = act.findViewById(R.id.watBtn);
         queue = watBtn;
         Button ampBtn = act.findViewById(R.id.ampBtn);
@@ -51,8 +51,8 @@ public final class SerialExecutor {
         tasks = voltBtn;
         Button kWbtn = act.findViewById(R.id.kWbtn);
         activeTask = kWbtn;
-        // An unmatched UNIT leaves every button's colour unchanged. A null UNIT throws.
-        switch (UNIT) {
+        // An unmatched unit leaves every button's colour unchanged. A null unit throws.
+        switch (unit) {
 
             case "watBtn":
                 watBtn.setTextColor(Color.BLACK);
