@@ -23,24 +23,12 @@ import app.solar.ui.ResultClickListener;
  */
 public final class DialogHelper {
     // The stored flag value under which an intro dialog shows; ticking its box stores 2.
-    public static final int state = 1;
+    public static final int SHOW_MESSAGE = 1;
     // Close-listener mode of these dialogs.
     public static final int MODE_OTHER = 1;
 
     public static int readFlag(Context context, String key) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, state);
-    }
-
-    public static int getMessageFlag(Context context, String key) {
-        return readFlag(context, key);
-    }
-
-    public static int shouldShowMessage(Context context, String key) {
-        return readFlag(context, key);
-    }
-
-    public static int getDialogState(Context context, String key) {
-        return readFlag(context, key);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, SHOW_MESSAGE);
     }
 
     public static void showMessage(Context context, String message, String title) {
@@ -51,18 +39,6 @@ public final class DialogHelper {
         dialog.getWindow().setWindowAnimations(R.style.AnimationsForDialog);
         dialog.show();
         dialog.findViewById(R.id.exit).setOnClickListener(new DismissDialogListener(dialog, MODE_OTHER));
-    }
-
-    public static void showDialog(Context context, String message, String title) {
-        showMessage(context, message, title);
-    }
-
-    public static void showInfoDialog(Context context, String message, String title) {
-        showMessage(context, message, title);
-    }
-
-    public static void showResult(Context context, String message, String title) {
-        showMessage(context, message, title);
     }
 
     /**
@@ -80,14 +56,6 @@ public final class DialogHelper {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         checkBox.setOnClickListener(new ResultClickListener(checkBox, editor, key, MODE_OTHER));
         dialog.findViewById(R.id.dialogOk).setOnClickListener(new DismissDialogListener(dialog, MODE_OTHER));
-    }
-
-    public static void showMessageDialog(Context context, String message, String title, String key) {
-        showMessage(context, message, title, key);
-    }
-
-    public static void showDialogOnce(Context context, String message, String title, String key) {
-        showMessage(context, message, title, key);
     }
 
     /**

@@ -66,7 +66,7 @@ public final class ActionClickHandler implements View.OnClickListener
                 String message = waterpump.getString(R.string.f1inf)+"\n"+waterpump.getString(R.string.f2inf);
                 String title = waterpump.getString(R.string.info);
                 new dialog.DialogHelper();
-                dialog.DialogHelper.showDialog(waterpump, message, title);
+                dialog.DialogHelper.showMessage(waterpump, message, title);
                 return;
             }
             case 3:{

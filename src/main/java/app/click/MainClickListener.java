@@ -68,7 +68,7 @@ public final class MainClickListener implements View.OnClickListener {
                 String string2 = context.getString(R.string.pipinf);
                 String string3 = context.getString(R.string.info);
                 new DialogHelper();
-                DialogHelper.showInfoDialog(context, string2, string3);
+                DialogHelper.showMessage(context, string2, string3);
 
                 break;
             case 2:
@@ -85,7 +85,7 @@ public final class MainClickListener implements View.OnClickListener {
                 String string4 = context5.getString(R.string.vo1) + "\n" + context5.getString(R.string.v2) + context5.getString(R.string.v3) + "\n" + context5.getString(R.string.v4);
                 String string5 = context5.getString(R.string.info);
                 new DialogHelper();
-                DialogHelper.showInfoDialog(context5, string4, string5);
+                DialogHelper.showMessage(context5, string4, string5);
 
                 break;
             case 4:
@@ -112,7 +112,7 @@ public final class MainClickListener implements View.OnClickListener {
                 String str = context6.getString(R.string.info1) + "\n" + context6.getString(R.string.reme);
                 String string6 = context6.getString(R.string.info);
                 new DialogHelper();
-                DialogHelper.showInfoDialog(context6, str, string6);
+                DialogHelper.showMessage(context6, str, string6);
 
                 break;
             case 7:

@@ -72,7 +72,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 CheckBox dntShowAgainCheckBox = (CheckBox) this.target;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.data;
                 String pref = (String) this.extra;
-                int dialogState = DialogHelper.state;
+                int dialogState = DialogHelper.SHOW_MESSAGE;
                 editor.putInt(pref, dntShowAgainCheckBox.isChecked() ? 2 : 1);
                 // apply() commits asynchronously, so a read right after this call may still see
                 // the old value.

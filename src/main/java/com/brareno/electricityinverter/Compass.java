@@ -812,11 +812,11 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         loadingBar = findViewById(R.id.progressBar2);
 //  panles value msg box
         DialogHelper dialogHelper = new DialogHelper();
-        if (dialogHelper.getMessageFlag(this, "tilingMainmsg") == 1) {
+        if (dialogHelper.readFlag(this, "tilingMainmsg") == 1) {
             String msg = getString(R.string.panltiltMainmsg) + getString(R.string.panltiltMainmsg2);
             String type = getString(R.string.tilt_and_orient_solar_panels);
             DialogHelper dialogHelper2 = new DialogHelper();
-            dialogHelper2.showMessageDialog(this, msg, type, "tilingMainmsg");
+            dialogHelper2.showMessage(this, msg, type, "tilingMainmsg");
         }
 
 

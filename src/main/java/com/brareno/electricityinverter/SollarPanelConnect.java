@@ -436,13 +436,13 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         RadioSelectionListener radioListener = new RadioSelectionListener(this, language, 0);
         voltageGroup.setOnCheckedChangeListener(radioListener);
         DialogHelper dh = new DialogHelper();
-        int checkData = dh.getMessageFlag(SollarPanelConnect.this, "solarmessageoff");
+        int checkData = dh.readFlag(SollarPanelConnect.this, "solarmessageoff");
         if (solarConnect == 1) {
             if (checkData == 1) {
                 String solarMessage = getString(R.string.solarMainMsg);
                 String solarTitle = getString(R.string.solar_panels_connection);
                 DialogHelper dh1 = new DialogHelper();
-                dh1.showMessageDialog(SollarPanelConnect.this, solarMessage, solarTitle, "solarmessageoff");
+                dh1.showMessage(SollarPanelConnect.this, solarMessage, solarTitle, "solarmessageoff");
             }
             mpptCheckBox.setOnClickListener(new SolarPanelTimeListener(this, 1));
             normalCheckBox.setOnClickListener(new SolarPanelToggleListener(this, 1));
@@ -463,7 +463,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
                 String batteryMessage = line2 + getString(R.string.batteryMainmsg);
                 String batteryTitle = getString(R.string.batteryTitle);
                 DialogHelper dh2 = new DialogHelper();
-                dh2.showMessageDialog(SollarPanelConnect.this, batteryMessage, batteryTitle, "solarmessageoff");
+                dh2.showMessage(SollarPanelConnect.this, batteryMessage, batteryTitle, "solarmessageoff");
             }
             setBatteryLabels();
         } else if (solarConnect == 3) {
@@ -1753,7 +1753,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
 
     public final void showInfoDialog(String message, String title) {
         DialogHelper dh = new DialogHelper();
-        dh.showDialog(SollarPanelConnect.this, message, title);
+        dh.showMessage(SollarPanelConnect.this, message, title);
     }
 
     @Override

@@ -249,7 +249,7 @@ public class VoltageDrop extends AppCompatActivity {
 
     public final void showInfoDialog(String message,String title){
         DialogHelper b = new DialogHelper() ;
-        b.showMessageDialog(VoltageDrop.this , message , title , "messageoff");
+        b.showMessage(VoltageDrop.this , message , title , "messageoff");
     }
 
     /**
@@ -410,7 +410,7 @@ public class VoltageDrop extends AppCompatActivity {
 
     public final void showResultDialog(String result ,String drop ) {
         DialogHelper b = new DialogHelper() ;
-        b.showResult(this, result  , drop);
+        b.showMessage(this, result  , drop);
 
     }
     public final void calculate()
@@ -993,7 +993,7 @@ decimalFormat.setMaximumFractionDigits(2);
         acceptDropGroup = (RadioGroup) findViewById(R.id.AcceptDrop) ;
         infoView3 = (TextView)findViewById(R.id.textView38) ;
         DialogHelper bb = new DialogHelper() ;
-        int messageisoff = bb.getMessageFlag(this,"messageoff") ;
+        int messageisoff = bb.readFlag(this,"messageoff") ;
         BottomNavigationView bottomnav = (BottomNavigationView)findViewById(R.id.bottomNav) ;
         bottomnav.setBackgroundColor(0);
         SupportActivityBase donateButton = new SupportActivityBase() ;

@@ -369,11 +369,11 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
         new DialogHelper();
         // The introductory dialog is shown only while DialogHelper reports state 1 for the
         // "reqMainmsg" key.
-        if(DialogHelper.getDialogState(this,"reqMainmsg") ==1){
+        if(DialogHelper.readFlag(this,"reqMainmsg") ==1){
             String info=getString(R.string.reqMainmsg)+getString(R.string.reqMainmsg2);
             String title=getString(R.string.solar_requirements);
             new DialogHelper();
-           DialogHelper.showDialogOnce(this,info,title,"reqMainmsg");
+           DialogHelper.showMessage(this,info,title,"reqMainmsg");
         }
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -571,7 +571,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
      */
     public final void showMessageDialog(String message, String title) {
        new DialogHelper();
-       DialogHelper.showDialog(this, message, title);
+       DialogHelper.showMessage(this, message, title);
     }
     /**
      * Sums computeDividedProduct over all seventeen appliances, using the day-hours fields as the

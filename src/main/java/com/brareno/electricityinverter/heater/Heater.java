@@ -215,7 +215,7 @@ public class Heater extends AppCompatActivity {
 
         // Shows the introductory message only while the dialog helper reports 1 for the
         // "heaterMainmsg" key.
-        if (new DialogHelper().shouldShowMessage(this, "heaterMainmsg") == 1) {
+        if (new DialogHelper().readFlag(this, "heaterMainmsg") == 1) {
             String message = getString(R.string.hemsg1) + "\n" +
                     getString(R.string.hemsg2) + "\n" +
                     getString(R.string.hemsg3);
