@@ -65,7 +65,6 @@ public final class ActionClickHandler implements View.OnClickListener
                 waterpump = (Waterpump) this.target;
                 String message = waterpump.getString(R.string.f1inf)+"\n"+waterpump.getString(R.string.f2inf);
                 String title = waterpump.getString(R.string.info);
-                new dialog.DialogHelper();
                 dialog.DialogHelper.showMessage(waterpump, message, title);
                 return;
             }

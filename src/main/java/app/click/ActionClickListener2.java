@@ -42,17 +42,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 Solar_Result solar_Result = (Solar_Result) this.target;
-                int defaultZero = Solar_Result.DEFAULT_ZERO;
                 solar_Result.openVoltageDrop();
                 return;
             case 3:
                 Language language = (Language) this.target;
-                int i = Language.NO_SELECTION;
                 language.sendFeedbackEmail();
                 return;
             case 4:
                 DataBase dataBase = (DataBase) this.target;
-                int i2 = DataBase.DEFAULT_VALUE;
                 dataBase.getClass();
                 // A new helper is created on every click and is closed once the save ends.
                 SQLiteOpenHelper dbHelper = new app.notebook.NoteDatabaseHelper(dataBase);
@@ -86,7 +83,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 5:
                 NoteShowAndUpdate noteShowAndUpdate = (NoteShowAndUpdate) this.target;
-                int i3 = NoteShowAndUpdate.DEFAULT_VALUE;
                 // The field is looked up again on each click so the current text is shared.
                 noteShowAndUpdate.editText = (EditText) noteShowAndUpdate.findViewById(R.id.noteVal);
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -99,12 +95,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 SpaceCalculatuor spaceCalculatuor = (SpaceCalculatuor) this.target;
-                int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
                 spaceCalculatuor.onBackPressed();
                 return;
             default:
                 Heater heater = (Heater) this.target;
-                int defaultInt = Heater.DEFAULT_INT;
                 // Steps the heater minutes down by one.
                 heater.adjustCounter("-");
                 return;

@@ -33,7 +33,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 Compass compass = (Compass) this.target;
-                int i = Compass.ZERO;
                 String accuracyLowMessage = compass.getString(R.string.sf) + compass.getString(R.string.jg) + ".";
                 String infoTitle = compass.getString(R.string.info);
                 new DialogHelper().showMessage(compass, accuracyLowMessage, infoTitle);
@@ -57,12 +56,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 mainActivity.openActivityWithProgress(Waterpump.class, mainActivity.progressBar);
                 return;
             case 2:
-                int i2 = Main.zeroConstant;
                 ((Dialog) this.target).dismiss();
                 return;
             case 3:
                 Waterpump waterpumpActivity = (Waterpump) this.target;
-                int i3 = Waterpump.DEFAULT_VALUE;
                 waterpumpActivity.addFittingRow();
                 // Posted so it runs after addFittingRow returns, from the scroll view's message
                 // queue.
@@ -70,7 +67,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 4:
                 Language language = (Language) this.target;
-                int i4 = Language.NO_SELECTION;
                 language.restartApp();
                 return;
             case 5:
@@ -82,7 +78,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 6:
                 SpaceCalculatuor spaceCalculatuor = (SpaceCalculatuor) this.target;
-                int i5 = SpaceCalculatuor.DEFAULT_VALUE;
                 String tiltAdviceAndDisclaimer = spaceCalculatuor.getString(R.string.demen) + "\n\n" + spaceCalculatuor.getString(R.string.eff);
                 String adviceTitle = spaceCalculatuor.getString(R.string.info);
                 new DialogHelper().showMessage(spaceCalculatuor, tiltAdviceAndDisclaimer, adviceTitle);
@@ -90,7 +85,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
             // Any index outside 0 to 6 expects a Heater target.
             default:
                 Heater heater = (Heater) this.target;
-                int i6 = Heater.DEFAULT_INT;
                 String message = heater.getString(R.string.po3) + "\n\n" + heater.getString(R.string.po4);
                 String title = heater.getString(R.string.info);
                 new DialogHelper().showMessage(heater, message, title);

@@ -186,12 +186,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Solar_Result solar_Result = (Solar_Result) this.activity;
-                int defaultZero2 = Solar_Result.DEFAULT_ZERO;
                 solar_Result.openSolarPanelConnect();
                 return;
             case 4:
                 Language language = (Language) this.activity;
-                int defaultNoSelection = Language.NO_SELECTION;
                 language.returnToSettings();
                 return;
             case 5:
@@ -289,7 +287,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 Heater heater = (Heater) this.activity;
-                int defaultInt = Heater.DEFAULT_INT;
                 heater.onBackPressed();
                 return;
         }

@@ -22,7 +22,6 @@ public final class ClickToggleListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SollarPanelConnect panel = this.connect;
-                int i = SollarPanelConnect.DEFAULT_MODE;
                 panel.onBackPressed();
                 break;
             default:

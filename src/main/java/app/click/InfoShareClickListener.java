@@ -23,7 +23,6 @@ public final class InfoShareClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SollarPanelConnect panel = this.connect;
-                int i = SollarPanelConnect.DEFAULT_MODE;
                 // The info text is built by concatenating these parts in this order, without
                 // separators.
                 String str = panel.getString(R.string.f3info) + panel.getString(R.string.f4info) + panel.getString(R.string.f5info) + panel.getString(R.string.f6info) + panel.getString(R.string.f7info) + panel.getString(R.string.calculation_of_solar_energy_requirements);
@@ -31,7 +30,6 @@ public final class InfoShareClickListener implements View.OnClickListener {
                 break;
             default:
                 SollarPanelConnect panel2 = this.connect;
-                int i2 = SollarPanelConnect.DEFAULT_MODE;
                 panel2.getClass();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");

@@ -23,7 +23,6 @@ public final class LocationSubscriber implements OnCompleteListener<Location> {
     @Override
     public final void onComplete(Task<Location> cancelHandle) {
         Compass compass = (Compass) this.target;
-        int i = Compass.ZERO;
         compass.getClass();
         Location location = (Location) cancelHandle.getResult();
         // No cached location, so updates are requested through compass.locationCallback instead.

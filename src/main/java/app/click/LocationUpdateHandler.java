@@ -60,7 +60,6 @@ public final class LocationUpdateHandler implements OnSuccessListener<Location> 
         // A null result means no last-known location is available yet, which triggers another
         // fetch instead of an error.
         Location location2 = (Location) location;
-        int i = Compass.ZERO;
         if (location2 != null) {
             compass.getClass();
             try {

@@ -20,7 +20,6 @@ public final class MainAdCallback implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         Main main = this.main;
-        int i = Main.zeroConstant;
         main.getClass();
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // The load result is delivered to AdLoadCallback, not handled here.

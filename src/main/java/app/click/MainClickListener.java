@@ -63,17 +63,14 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Context context = (Waterpump) this.host;
-                int i = Waterpump.DEFAULT_VALUE;
 
                 String string2 = context.getString(R.string.pipinf);
                 String string3 = context.getString(R.string.info);
-                new DialogHelper();
                 DialogHelper.showMessage(context, string2, string3);
 
                 break;
             case 2:
                 Solar_Requirments solarRequirments = (Solar_Requirments) this.host;
-                int i3 = Solar_Requirments.DEFAULT_STATE;
                 String string = solarRequirments.getString(R.string.qinfo15) + "\n" + solarRequirments.getString(R.string.qinfo16);
                 String string2_ = solarRequirments.getString(R.string.info);
                 solarRequirments.showMessageDialog(string, string2_);
@@ -81,10 +78,8 @@ public final class MainClickListener implements View.OnClickListener {
 
             case 3:
                 Context context5 = (Solar_Result) this.host;
-                int i7 = Solar_Result.DEFAULT_ZERO;
                 String string4 = context5.getString(R.string.vo1) + "\n" + context5.getString(R.string.v2) + context5.getString(R.string.v3) + "\n" + context5.getString(R.string.v4);
                 String string5 = context5.getString(R.string.info);
-                new DialogHelper();
                 DialogHelper.showMessage(context5, string4, string5);
 
                 break;
@@ -108,22 +103,18 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             case 6:
                 Context context6 = (SpaceCalculatuor) this.host;
-                int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
                 String str = context6.getString(R.string.info1) + "\n" + context6.getString(R.string.reme);
                 String string6 = context6.getString(R.string.info);
-                new DialogHelper();
                 DialogHelper.showMessage(context6, str, string6);
 
                 break;
             case 7:
                 AppCompatActivity activity = (VoltageDrop) this.host;
-                int defaultMode = VoltageDrop.DEFAULT_MODE;
                 ((TextView) activity.findViewById(R.id.voltTextView)).setEnabled(false);
                 break;
 
             default:
                 Heater heater = (Heater) this.host;
-                int defaultInt = Heater.DEFAULT_INT;
                 PreferenceWriter writer = new PreferenceWriter();
                 // The inputs are saved before validation, so invalid values are kept too.
                 writer.putStringPreference(heater, "volume", heater.volumeInput.getText().toString());

@@ -98,7 +98,6 @@ public final class MultiCallback implements OnFailureListener, PurchasesUpdatedL
     @Override
     public final void onFailure(Exception exc) {
         Compass compass = (Compass) this.target;
-        int i = Compass.ZERO;
         // A failed location request falls back to a new fetch, so a repeating failure loops.
         compass.fetchLocation();
     }

@@ -31,7 +31,6 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
             case 0:
                 SollarPanelConnect panel = (SollarPanelConnect) this.host;
                 Language language = this.language;
-                int defaultMode = SollarPanelConnect.DEFAULT_MODE;
                 panel.getClass();
                 try {
                     // Only the first checked button in this order is highlighted; if none is

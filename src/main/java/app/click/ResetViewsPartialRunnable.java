@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.brareno.electricityinverter.Compass;
-
 /**
  * Same reset as the full version, but with only two labels.
  */
@@ -34,7 +32,6 @@ public final class ResetViewsPartialRunnable implements Runnable {
         Spinner secondSpinner = this.secondSpinner;
         TextView firstLabel = this.firstLabel;
         TextView secondLabel = this.secondLabel;
-        int i = Compass.ZERO;
         // Unchecks the toggle before showing the spinners again and hiding the labels.
         toggle.setChecked(false);
         firstSpinner.setVisibility(View.VISIBLE);

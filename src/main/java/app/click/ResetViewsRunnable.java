@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.brareno.electricityinverter.Compass;
-
 /**
  * Restores the form after a failed lookup: the toggle is switched off, both spinners are shown and
  * all three labels are hidden again.
@@ -38,7 +36,6 @@ public final class ResetViewsRunnable implements Runnable {
         TextView firstLabel = this.firstLabel;
         TextView secondLabel = this.secondLabel;
         TextView thirdLabel = this.thirdLabel;
-        int i = Compass.ZERO;
         // Unchecking first means any listener reacting to the toggle sees the off state before the
         // visibility changes.
         toggle.setChecked(false);

@@ -41,7 +41,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 Compass compassActivity = (Compass) this.owner;
-                int i = Compass.ZERO;
                 String message = compassActivity.getString(R.string.mag);
                 String title = compassActivity.getString(R.string.info);
                 DialogHelper dialogHelper = new DialogHelper();
@@ -49,7 +48,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Main mainActivity = (Main) this.owner;
-                int i2 = Main.zeroConstant;
                 // The compass opens only if a default magnetometer (type 2) exists; otherwise an
                 // explanation dialog is shown.
                 if (((SensorManager) mainActivity.getSystemService("sensor")).getDefaultSensor(2) != null) {
@@ -66,7 +64,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Waterpump waterpumpActivity = (Waterpump) this.owner;
-                int i3 = Waterpump.DEFAULT_VALUE;
                 String message3 = waterpumpActivity.getString(R.string.fi);
                 String title3 = waterpumpActivity.getString(R.string.info);
                 DialogHelper dialogHelper3 = new DialogHelper();
@@ -74,7 +71,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Solar_Requirments solarRequirments = (Solar_Requirments) this.owner;
-                int i4 = Solar_Requirments.DEFAULT_STATE;
                 solarRequirments.onBackPressed();
                 return;
             case 4:
@@ -82,7 +78,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Settings preferencesActivity = (Settings) this.owner;
-                int i5 = Settings.defaultValue;
                 // Saves every settings choice before leaving; a new PreferenceWriter is created on
                 // each click.
                 preferencesActivity.helper = new PreferenceWriter();
@@ -155,7 +150,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SpaceCalculatuor spaceCalculatuor = (SpaceCalculatuor) this.owner;
-                int i6 = SpaceCalculatuor.DEFAULT_VALUE;
                 // Joins six strings with line breaks; panelstr and asdsa are concatenated without
                 // a separator.
                 String message4 = spaceCalculatuor.getString(R.string.pa) + "\n" + spaceCalculatuor.getString(R.string.installtype) + "\n" + spaceCalculatuor.getString(R.string.panelstr) + spaceCalculatuor.getString(R.string.asdsa) + "\n" + spaceCalculatuor.getString(R.string.tert) + "\n" + spaceCalculatuor.getString(R.string.ghj);
@@ -165,7 +159,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             default:
                 Heater heaterActivity = (Heater) this.owner;
-                int i7 = Heater.DEFAULT_INT;
                 String message5 = heaterActivity.getString(R.string.tmhet);
                 String title5 = heaterActivity.getString(R.string.info);
                 DialogHelper dialogHelper5 = new DialogHelper();

@@ -19,16 +19,13 @@ public final class VoltageDropActionListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode;
         switch (this.mode) {
             case 0:
                 VoltageDrop voltageDrop = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 voltageDrop.updateDropInputState();
                 return;
             default:
                 VoltageDrop voltageDrop2 = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 voltageDrop2.calculate();
                 return;
         }

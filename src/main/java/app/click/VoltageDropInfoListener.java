@@ -21,16 +21,13 @@ public final class VoltageDropInfoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode;
         switch (this.mode) {
             case 0:
                 VoltageDrop voltageDrop = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 voltageDrop.updateDropInputState();
                 return;
             default:
                 VoltageDrop voltageDrop2 = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 // The dialog body is two string resources joined with no separator, so any spacing
                 // must live in the strings themselves.
                 voltageDrop2.showResultDialog(voltageDrop2.getString(R.string.vinfo4) + voltageDrop2.getString(R.string.vinfo5), voltageDrop2.getString(R.string.info));

@@ -20,16 +20,13 @@ public final class VoltageDropNoteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode;
         switch (this.mode) {
             case 0:
                 VoltageDrop voltageDrop = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 voltageDrop.showWireSizeMode();
                 return;
             default:
                 VoltageDrop voltageDrop2 = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 // The two note strings are shown on separate lines under the info title.
                 voltageDrop2.showResultDialog(voltageDrop2.getString(R.string.vinfo7) + "\n" + voltageDrop2.getString(R.string.vinfo8), voltageDrop2.getString(R.string.info));
                 return;

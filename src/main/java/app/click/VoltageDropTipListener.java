@@ -20,16 +20,13 @@ public final class VoltageDropTipListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultMode;
         switch (this.mode) {
             case 0:
                 VoltageDrop voltageDrop = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 voltageDrop.showVoltageDropMode();
                 return;
             default:
                 VoltageDrop voltageDrop2 = this.drop;
-                defaultMode = VoltageDrop.DEFAULT_MODE;
                 // Shows a single info string under the common info title.
                 voltageDrop2.showResultDialog(voltageDrop2.getString(R.string.vinfo6), voltageDrop2.getString(R.string.info));
                 return;
