@@ -25,9 +25,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     private final Object target;
     private final int mode;
 
-    public ActionClickListener2(int ix, Object obj) {
-        this.mode = ix;
-        this.target = obj;
+    public ActionClickListener2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -54,14 +54,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // A new helper is created on every click and is closed once the save ends.
                 SQLiteOpenHelper dbHelper = new app.notebook.NoteDatabaseHelper(dataBase);
                 try {
-                    String string = dataBase.nameField.getText().toString();
-                    String string2 = dataBase.date.getText().toString();
-                    String string3 = dataBase.alarm.getText().toString();
+                    String note = dataBase.nameField.getText().toString();
+                    String date = dataBase.date.getText().toString();
+                    String time = dataBase.alarm.getText().toString();
                     SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("NOTE", string);
-                    contentValues.put("DATEV", string2);
-                    contentValues.put("TIMEV", string3);
+                    contentValues.put("NOTE", note);
+                    contentValues.put("DATEV", date);
+                    contentValues.put("TIMEV", time);
                     // Every saved note stores the app logo resource id as its image.
                     contentValues.put("IMAGEV", Integer.valueOf(R.mipmap.logo));
                     // insert returns -1 on failure, which shows the error toast and keeps the
@@ -88,9 +88,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/html");
                 // The shared text is the note, a separator line, then the store string.
-                String str = "" + noteShowAndUpdate.editText.getText().toString() + "\n\n\n-------\n" + noteShowAndUpdate.getString(R.string.googleplay);
+                String shareText = "" + noteShowAndUpdate.editText.getText().toString() + "\n\n\n-------\n" + noteShowAndUpdate.getString(R.string.googleplay);
                 intent.putExtra("android.intent.extra.SUBJECT", noteShowAndUpdate.getString(R.string.solarapp));
-                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra("android.intent.extra.TEXT", shareText);
                 noteShowAndUpdate.startActivity(Intent.createChooser(intent, "Share via"));
                 return;
             case 6:

@@ -63,37 +63,37 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // a factor of 1.2.
                 solar_requirments.batteryFactor = (solar_requirments.efficiencySlider.getValue() + 100.0F) / 100.0F;
                 // Daily energy with the margin applied, truncated to a whole number.
-                double d = (int) (solar_requirments.computeTotalEnergy() * solar_requirments.batteryFactor);
+                double dailyEnergy = (int) (solar_requirments.computeTotalEnergy() * solar_requirments.batteryFactor);
                 double totalLoad = solar_requirments.computeTotalLoad();
-                double d2 = 0.0d;
+                double batteryCapacity = 0.0d;
                 // System voltage from the total load: 12 up to 1200, 24 up to 2400, 48 above that.
                 // A load of zero or less gives 0, which later blocks the result screen.
-                double d3 = (totalLoad > 1200.0d || solar_requirments.computeTotalLoad() <= 0.0d) ? (solar_requirments.computeTotalLoad() <= 1200.0d || solar_requirments.computeTotalLoad() > 2400.0d) ? solar_requirments.computeTotalLoad() > 2400.0d ? 48.0d : 0.0d : 24.0d : 12.0d;
+                double systemVoltage = (totalLoad > 1200.0d || solar_requirments.computeTotalLoad() <= 0.0d) ? (solar_requirments.computeTotalLoad() <= 1200.0d || solar_requirments.computeTotalLoad() > 2400.0d) ? solar_requirments.computeTotalLoad() > 2400.0d ? 48.0d : 0.0d : 24.0d : 12.0d;
                 // A combined demand above 4000 forces 48 V regardless of the load band chosen
                 // above.
-                if (solar_requirments.computeSumProducts() * solar_requirments.batteryFactor + d / solar_requirments.averageSeasonValue() > 4000.0d) {
-                    d3 = 48.0d;
+                if (solar_requirments.computeSumProducts() * solar_requirments.batteryFactor + dailyEnergy / solar_requirments.averageSeasonValue() > 4000.0d) {
+                    systemVoltage = 48.0d;
                 }
-                EditText editText = (EditText) solar_requirments.findViewById(R.id.batteryDischargevalue);
+                EditText dischargeField = (EditText) solar_requirments.findViewById(R.id.batteryDischargevalue);
                 // Amp-hours per day at the chosen voltage. With a 0 V system this divides by zero
                 // and gives Infinity or NaN, not an exception.
-                double d5 = d / d3;
+                double dailyAmpHours = dailyEnergy / systemVoltage;
                 // Autonomy days are 3, 2 or 1, and capacity is scaled up by the depth of
                 // discharge. For example, 100 Ah with 3 days at 50% gives 600 Ah. A non-numeric
                 // discharge field counts as 0, which the validation below reports.
                 if (solar_requirments.hr72Radio.isChecked()) {
-                    d2 = (d5 * 3.0d) / (Solar_Requirments.parseOrZero(editText) / 100.0d);
+                    batteryCapacity = (dailyAmpHours * 3.0d) / (Solar_Requirments.parseOrZero(dischargeField) / 100.0d);
                 } else if (solar_requirments.hr48Radio.isChecked()) {
-                    double d6 = d5 * 2.0d;
-                    d2 = d6 / (Solar_Requirments.parseOrZero(editText) / 100.0d);
+                    double twoDayAmpHours = dailyAmpHours * 2.0d;
+                    batteryCapacity = twoDayAmpHours / (Solar_Requirments.parseOrZero(dischargeField) / 100.0d);
                 } else if (solar_requirments.hr24Radio.isChecked()) {
-                    d2 = (d5 * 1.0d) / (Solar_Requirments.parseOrZero(editText) / 100.0d);
+                    batteryCapacity = (dailyAmpHours * 1.0d) / (Solar_Requirments.parseOrZero(dischargeField) / 100.0d);
                 }
-                double loadHours = (int) (d / solar_requirments.averageSeasonValue());
+                double loadHours = (int) (dailyEnergy / solar_requirments.averageSeasonValue());
                 double totalDemand = (int) (solar_requirments.computeSumProducts() * solar_requirments.batteryFactor + loadHours);
                 // Current needed, rounded up. For example, a demand of 1000 at 24 V gives 42,
                 // which is then rated as 50.
-                int chargerCount = (int) Math.ceil(totalDemand / d3);
+                int chargerCount = (int) Math.ceil(totalDemand / systemVoltage);
                 // Round the charger rating up to the next step of 10, with 10 as the minimum
                 if (chargerCount != 0) {
                     if (chargerCount > 10) {
@@ -121,33 +121,33 @@ public final class ActivityClickListener implements View.OnClickListener {
                 double panelLoad;
                 // Uses the panel base figure only when nightly hours exceed 1 and the base covers
                 // the sum of products. Both branches compute the same hours.
-                if (d / solar_requirments.averageSeasonValue() > 1.0d
-                        && solar_requirments.panelBase() / solar_requirments.averageSeasonValue() + d / solar_requirments.averageSeasonValue() * solar_requirments.batteryFactor >= solar_requirments.computeSumProducts()) {
-                    panelHours = (int) (d / solar_requirments.averageSeasonValue());
+                if (dailyEnergy / solar_requirments.averageSeasonValue() > 1.0d
+                        && solar_requirments.panelBase() / solar_requirments.averageSeasonValue() + dailyEnergy / solar_requirments.averageSeasonValue() * solar_requirments.batteryFactor >= solar_requirments.computeSumProducts()) {
+                    panelHours = (int) (dailyEnergy / solar_requirments.averageSeasonValue());
                     panelLoad = solar_requirments.panelBase();
                 } else {
-                    panelHours = (int) (d / solar_requirments.averageSeasonValue());
+                    panelHours = (int) (dailyEnergy / solar_requirments.averageSeasonValue());
                     panelLoad = solar_requirments.computeSumProducts();
                 }
                 solar_requirments.zeroCount = (int) (panelLoad * solar_requirments.batteryFactor + panelHours);
                 // Each bank is sized for at most 200 Ah. A zero capacity gives 0 banks, so the
                 // per-battery value below becomes NaN.
-                int batteryBanks = (int) Math.ceil(d2 / 200.0d);
+                int batteryBanks = (int) Math.ceil(batteryCapacity / 200.0d);
                 // Batteries per bank are the number of 12 V units in series. For example, 48 V
                 // with 2 banks gives 8 batteries.
-                int batteryCount = ((int) (d3 / 12.0d)) * batteryBanks;
+                int batteryCount = ((int) (systemVoltage / 12.0d)) * batteryBanks;
                 Intent intent = new Intent(solar_requirments, (Class<?>) Solar_Result.class);
-                intent.putExtra("inverterVoltageKey", d3);
+                intent.putExtra("inverterVoltageKey", systemVoltage);
                 intent.putExtra("sollarPannelKey", solar_requirments.zeroCount);
                 intent.putExtra("inverterSizeKey", solar_requirments.computeTotalLoad());
                 intent.putExtra("pwmChargerkey", pwmCharger);
-                intent.putExtra("batteryAmpKey", d2 / batteryBanks);
+                intent.putExtra("batteryAmpKey", batteryCapacity / batteryBanks);
                 intent.putExtra("batteryNoKey", batteryCount);
                 intent.putExtra("hoursperNight", solar_requirments.computeTotalEnergy());
-                EditText editText2 = (EditText) solar_requirments.findViewById(R.id.WireLengthvalue);
+                EditText wireLengthField = (EditText) solar_requirments.findViewById(R.id.WireLengthvalue);
                 // An empty or non-numeric wire length counts as 0, which the validation below
                 // reports.
-                int wireLength = (int) Solar_Requirments.parseOrZero(editText2);
+                int wireLength = (int) Solar_Requirments.parseOrZero(wireLengthField);
                 intent.putExtra("meterfootKey", wireLength);
                 if (solar_requirments.pwmRadio.isChecked()) {
                     intent.putExtra("inverterTypeKey", 1);
@@ -156,7 +156,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // The result screen opens only when voltage, load, battery count, wire length and
                 // discharge are all positive. Otherwise the first failing input gets the error.
-                if (d3 > 0.0d && solar_requirments.computeTotalLoad() > 0.0d && batteryCount > 0 && wireLength > 0
+                if (systemVoltage > 0.0d && solar_requirments.computeTotalLoad() > 0.0d && batteryCount > 0 && wireLength > 0
                         && Solar_Requirments.parseOrZero((EditText) solar_requirments.findViewById(R.id.batteryDischargevalue)) / 100.0d > 0.0d) {
                     PreferenceManager.getDefaultSharedPreferences(solar_requirments).getInt("adValues", 0);
                     // This condition is always false, so the ad block never runs and the intent
@@ -174,11 +174,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     solar_requirments.startActivity(intent);
                 } else if (wireLength <= 0) {
-                    editText2.requestFocus();
-                    editText2.setError(solar_requirments.getString(R.string.enterLength));
+                    wireLengthField.requestFocus();
+                    wireLengthField.setError(solar_requirments.getString(R.string.enterLength));
                 } else if (!(Solar_Requirments.parseOrZero((EditText) solar_requirments.findViewById(R.id.batteryDischargevalue)) / 100.0d > 0.0d)) {
-                    editText.requestFocus();
-                    editText.setError(solar_requirments.getString(R.string.dischare));
+                    dischargeField.requestFocus();
+                    dischargeField.setError(solar_requirments.getString(R.string.dischare));
                 } else {
                     // Fallback message when the voltage, load or battery count is invalid.
                     Toast.makeText(solar_requirments, "" + solar_requirments.getString(R.string.data), 0).show();
@@ -245,10 +245,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 signup.confirmPasswordInput.setEnabled(false);
                 signup.signupButton.setEnabled(false);
                 FirebaseAuth firebaseAuth = signup.auth;
-                String str = signup.emailValue;
-                String str2 = signup.passwordValue;
+                String email = signup.emailValue;
+                String password = signup.passwordValue;
                 firebaseAuth.getClass();
-                Task<AuthResult> signUpTask = firebaseAuth.createUserWithEmailAndPassword(str, str2);
+                Task<AuthResult> signUpTask = firebaseAuth.createUserWithEmailAndPassword(email, password);
                 MultiCallback multiCallback = new MultiCallback(3, signup);
                 signUpTask.getClass();
                 // The success callback and failure listener are attached to the sign-up task; the
@@ -263,22 +263,22 @@ public final class ActivityClickListener implements View.OnClickListener {
                 TextView textView = dataBase.alarm;
                 ThemedActivity themedActivity = dataBase.helper;
                 themedActivity.getClass();
-                String str4 = "AM";
+                String amPm = "AM";
                 // Converts the 24-hour picker value to 12-hour form. 0 becomes 12 AM, 12 stays 12
                 // PM, and 13 becomes 1 PM.
                 if (currentHour > 12) {
                     currentHour -= 12;
-                    str4 = "PM";
+                    amPm = "PM";
                 } else if (currentHour == 0) {
                     currentHour += 12;
                 } else if (currentHour == 12) {
-                    str4 = "PM";
+                    amPm = "PM";
                 }
                 // Pads single-digit minutes, so 5 becomes "05".
                 StringBuilder sb = minute < 10 ? new StringBuilder("0") : new StringBuilder("");
                 sb.append(minute);
-                String string = sb.toString();
-                textView.setText(currentHour + ":" + string + " " + str4);
+                String minutes = sb.toString();
+                textView.setText(currentHour + ":" + minutes + " " + amPm);
                 // Hides the picker and button and brings back the scroll view once the time is
                 // set.
                 dataBase.clockPicker.setVisibility(8);

@@ -19,10 +19,10 @@ public final class DataResultListener implements ValueEventListener {
     }
 
     @Override
-    public final void onDataChange(DataSnapshot w) {
+    public final void onDataChange(DataSnapshot snapshot) {
         // If the value cannot be read as an Integer, versionCode keeps its previous value.
         try {
-            this.main.versionCode = (Integer) w.getValue(Integer.class);
+            this.main.versionCode = (Integer) snapshot.getValue(Integer.class);
         } catch (Exception unused) {
         }
         // The update prompt appears only when the remote version is strictly newer than the

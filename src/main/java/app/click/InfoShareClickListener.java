@@ -25,8 +25,8 @@ public final class InfoShareClickListener implements View.OnClickListener {
                 SollarPanelConnect panel = this.connect;
                 // The info text is built by concatenating these parts in this order, without
                 // separators.
-                String str = panel.getString(R.string.f3info) + panel.getString(R.string.f4info) + panel.getString(R.string.f5info) + panel.getString(R.string.f6info) + panel.getString(R.string.f7info) + panel.getString(R.string.calculation_of_solar_energy_requirements);
-                panel.showInfoDialog(str, panel.getString(R.string.info));
+                String infoText = panel.getString(R.string.f3info) + panel.getString(R.string.f4info) + panel.getString(R.string.f5info) + panel.getString(R.string.f6info) + panel.getString(R.string.f7info) + panel.getString(R.string.calculation_of_solar_energy_requirements);
+                panel.showInfoDialog(infoText, panel.getString(R.string.info));
                 break;
             default:
                 SollarPanelConnect panel2 = this.connect;
@@ -68,9 +68,9 @@ public final class InfoShareClickListener implements View.OnClickListener {
                 sb.append(panel2.getString(R.string.by));
                 sb.append("\n-------\n");
                 sb.append(panel2.getString(R.string.googleplay));
-                String str2 = sb.toString();
+                String shareText = sb.toString();
                 intent.putExtra("android.intent.extra.SUBJECT", panel2.getString(R.string.solarapp));
-                intent.putExtra("android.intent.extra.TEXT", str2);
+                intent.putExtra("android.intent.extra.TEXT", shareText);
                 // The chooser lets the user pick an app each time, and its title is not localized.
                 panel2.startActivity(Intent.createChooser(intent, "Share via"));
                 break;

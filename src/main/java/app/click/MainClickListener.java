@@ -64,23 +64,23 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 Context context = (Waterpump) this.host;
 
-                String string2 = context.getString(R.string.pipinf);
-                String string3 = context.getString(R.string.info);
-                DialogHelper.showMessage(context, string2, string3);
+                String pipeInfo = context.getString(R.string.pipinf);
+                String pipeTitle = context.getString(R.string.info);
+                DialogHelper.showMessage(context, pipeInfo, pipeTitle);
 
                 break;
             case 2:
                 Solar_Requirments solarRequirments = (Solar_Requirments) this.host;
-                String string = solarRequirments.getString(R.string.qinfo15) + "\n" + solarRequirments.getString(R.string.qinfo16);
-                String string2_ = solarRequirments.getString(R.string.info);
-                solarRequirments.showMessageDialog(string, string2_);
+                String requirementsInfo = solarRequirments.getString(R.string.qinfo15) + "\n" + solarRequirments.getString(R.string.qinfo16);
+                String requirementsTitle = solarRequirments.getString(R.string.info);
+                solarRequirments.showMessageDialog(requirementsInfo, requirementsTitle);
                 break;
 
             case 3:
-                Context context5 = (Solar_Result) this.host;
-                String string4 = context5.getString(R.string.vo1) + "\n" + context5.getString(R.string.v2) + context5.getString(R.string.v3) + "\n" + context5.getString(R.string.v4);
-                String string5 = context5.getString(R.string.info);
-                DialogHelper.showMessage(context5, string4, string5);
+                Context resultScreen = (Solar_Result) this.host;
+                String resultInfo = resultScreen.getString(R.string.vo1) + "\n" + resultScreen.getString(R.string.v2) + resultScreen.getString(R.string.v3) + "\n" + resultScreen.getString(R.string.v4);
+                String resultTitle = resultScreen.getString(R.string.info);
+                DialogHelper.showMessage(resultScreen, resultInfo, resultTitle);
 
                 break;
             case 4:
@@ -102,10 +102,10 @@ public final class MainClickListener implements View.OnClickListener {
                 panel.prepareCalculation(2);
                 break;
             case 6:
-                Context context6 = (SpaceCalculatuor) this.host;
-                String str = context6.getString(R.string.info1) + "\n" + context6.getString(R.string.reme);
-                String string6 = context6.getString(R.string.info);
-                DialogHelper.showMessage(context6, str, string6);
+                Context spaceScreen = (SpaceCalculatuor) this.host;
+                String spaceInfo = spaceScreen.getString(R.string.info1) + "\n" + spaceScreen.getString(R.string.reme);
+                String spaceTitle = spaceScreen.getString(R.string.info);
+                DialogHelper.showMessage(spaceScreen, spaceInfo, spaceTitle);
 
                 break;
             case 7:

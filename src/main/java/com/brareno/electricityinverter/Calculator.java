@@ -397,11 +397,11 @@ public class Calculator extends AppCompatActivity {
         lastOp = findViewById(R.id.lastOp);
 
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String last = this.preferences.getString("calcResult", "");
-        resultView.setText("" + last);
+        String lastResult = this.preferences.getString("calcResult", "");
+        resultView.setText("" + lastResult);
 
-        String disp = this.preferences.getString("lastOperation", "");
+        String lastOperation = this.preferences.getString("lastOperation", "");
         // "=" is appended even when nothing is saved, so a fresh install shows just "=".
-        lastOp.setText(disp + "=");
+        lastOp.setText(lastOperation + "=");
     }
 }
