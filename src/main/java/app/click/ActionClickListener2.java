@@ -67,16 +67,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // insert returns -1 on failure, which shows the error toast and keeps the
                     // typed text.
                     if (writableDatabase.insert("NOTBOOK", null, contentValues) != -1) {
-                        Toast.makeText(dataBase, R.string.adddd, 0).show();
+                        Toast.makeText(dataBase, R.string.adddd, Toast.LENGTH_SHORT).show();
                         dataBase.reloadNotes();
                         // The name field is cleared only after a successful insert and reload.
                         dataBase.nameField.setText("");
                         return;
                     }
-                    Toast.makeText(dataBase, dataBase.getString(R.string.somwrong), 1).show();
+                    Toast.makeText(dataBase, dataBase.getString(R.string.somwrong), Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(dataBase, dataBase.getString(R.string.somwrong) + dataBase.getString(R.string.err) + e, 1).show();
+                    Toast.makeText(dataBase, dataBase.getString(R.string.somwrong) + dataBase.getString(R.string.err) + e, Toast.LENGTH_LONG).show();
                     return;
                 } finally {
                     dbHelper.close();
@@ -85,12 +85,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 NoteShowAndUpdate noteShowAndUpdate = (NoteShowAndUpdate) this.target;
                 // The field is looked up again on each click so the current text is shared.
                 noteShowAndUpdate.editText = (EditText) noteShowAndUpdate.findViewById(R.id.noteVal);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/html");
                 // The shared text is the note, a separator line, then the store string.
                 String shareText = "" + noteShowAndUpdate.editText.getText().toString() + "\n\n\n-------\n" + noteShowAndUpdate.getString(R.string.googleplay);
-                intent.putExtra("android.intent.extra.SUBJECT", noteShowAndUpdate.getString(R.string.solarapp));
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_SUBJECT, noteShowAndUpdate.getString(R.string.solarapp));
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 noteShowAndUpdate.startActivity(Intent.createChooser(intent, "Share via"));
                 return;
             case 6:

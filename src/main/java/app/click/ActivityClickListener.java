@@ -181,7 +181,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     dischargeField.setError(solar_requirments.getString(R.string.dischare));
                 } else {
                     // Fallback message when the voltage, load or battery count is invalid.
-                    Toast.makeText(solar_requirments, "" + solar_requirments.getString(R.string.data), 0).show();
+                    Toast.makeText(solar_requirments, "" + solar_requirments.getString(R.string.data), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 3:
@@ -238,7 +238,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // All inputs and the button are disabled while the request is in flight, so a
                 // second submit cannot be sent.
-                signup.progressBar.setVisibility(0);
+                signup.progressBar.setVisibility(View.VISIBLE);
                 signup.nameInput.setEnabled(false);
                 signup.emailInput.setEnabled(false);
                 signup.passwordInput.setEnabled(false);
@@ -281,9 +281,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 textView.setText(currentHour + ":" + minutes + " " + amPm);
                 // Hides the picker and button and brings back the scroll view once the time is
                 // set.
-                dataBase.clockPicker.setVisibility(8);
-                dataBase.set.setVisibility(8);
-                dataBase.scrollView.setVisibility(0);
+                dataBase.clockPicker.setVisibility(View.GONE);
+                dataBase.set.setVisibility(View.GONE);
+                dataBase.scrollView.setVisibility(View.VISIBLE);
                 return;
             default:
                 Heater heater = (Heater) this.activity;

@@ -22,25 +22,25 @@ public final class DataResultListener implements ValueEventListener {
     public final void onDataChange(DataSnapshot snapshot) {
         // If the value cannot be read as an Integer, versionCode keeps its previous value.
         try {
-            this.main.versionCode = (Integer) snapshot.getValue(Integer.class);
+            this.main.versionCode = snapshot.getValue(Integer.class);
         } catch (Exception unused) {
         }
         // The update prompt appears only when the remote version is strictly newer than the
         // installed one.
         if (this.main.versionCode > this.main.installedVersionCode) {
-            this.main.infoText.setText((int) R.string.upd);
-            this.main.updateImage.setVisibility(0);
+            this.main.infoText.setText(R.string.upd);
+            this.main.updateImage.setVisibility(View.VISIBLE);
             this.main.infoText.setOnClickListener(new ActionClickHandler(1, this));
             this.main.updateImage.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                    DataResultListener.this.main.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DataResultListener.this.main.fetchStoreLink())));
+                    DataResultListener.this.main.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DataResultListener.this.main.fetchStoreLink())));
                 }
             });
         } else {
             // Otherwise the update button is hidden, Info clicks do nothing and the main message
             // listener is registered.
-            this.main.updateImage.setVisibility(8);
+            this.main.updateImage.setVisibility(View.GONE);
             this.main.infoText.setOnClickListener(new NoOpClickListener());
             this.main.mainMessageConfig.addListenerForSingleValueEvent(new MainMessageListener(this.main));
         }
@@ -50,6 +50,6 @@ public final class DataResultListener implements ValueEventListener {
 
     @Override
     public final void onCancelled(DatabaseError error) {
-        Toast.makeText(this.main, "Fail to get data.", 0).show();
+        Toast.makeText(this.main, "Fail to get data.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,7 +31,7 @@ public final class InfoShareClickListener implements View.OnClickListener {
             default:
                 SollarPanelConnect panel2 = this.connect;
                 panel2.getClass();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 java.lang.StringBuilder sb = new java.lang.StringBuilder();
                 // Starts the summary with the panel-count label followed by ": ".
@@ -69,8 +69,8 @@ public final class InfoShareClickListener implements View.OnClickListener {
                 sb.append("\n-------\n");
                 sb.append(panel2.getString(R.string.googleplay));
                 String shareText = sb.toString();
-                intent.putExtra("android.intent.extra.SUBJECT", panel2.getString(R.string.solarapp));
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_SUBJECT, panel2.getString(R.string.solarapp));
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // The chooser lets the user pick an app each time, and its title is not localized.
                 panel2.startActivity(Intent.createChooser(intent, "Share via"));
                 break;

@@ -2,6 +2,7 @@ package app.click;
 
 import android.location.Location;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brareno.electricityinverter.Compass;
@@ -43,7 +44,7 @@ public final class LocationSubscriber implements OnCompleteListener<Location> {
 
             } catch (Exception e) {
                 // Any failure is shown as a toast and logged, never rethrown.
-                Toast.makeText(compass, "" + e, 1).show();
+                Toast.makeText(compass, "" + e, Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         } else {
@@ -53,7 +54,7 @@ public final class LocationSubscriber implements OnCompleteListener<Location> {
             // Only the latitude is written, rounded by toTwoDecimals; then the loading bar is
             // hidden.
             compass.latitudeText.setText(str.append(compass.toTwoDecimals(location.getLatitude())).toString());
-            compass.loadingBar.setVisibility(8);
+            compass.loadingBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.click;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -50,7 +52,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Main mainActivity = (Main) this.owner;
                 // The compass opens only if a default magnetometer (type 2) exists; otherwise an
                 // explanation dialog is shown.
-                if (((SensorManager) mainActivity.getSystemService("sensor")).getDefaultSensor(2) != null) {
+                if (((SensorManager) mainActivity.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
                     // Ads are set up and shown before the compass activity is launched.
                     mainActivity.initializeAds(mainActivity, mainActivity.adValue);
                     mainActivity.showInterstitialAd(mainActivity, mainActivity);
@@ -137,8 +139,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 // Both flags are added before starting the chosen activity; this activity has
                 // already called finish.
-                mainActivityIntent.addFlags(268468224);
-                mainActivityIntent.addFlags(67108864);
+                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 preferencesActivity.startActivity(mainActivityIntent);
                 return;
             case 6:

@@ -1158,7 +1158,7 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
                     Intent noParentIntent = new Intent(MainActivity.this,VoltageDrop.class);
                     // Both intents get the clear-top flag. Only mainIntent is started, after
                     // finish.
-                    int flag_activity_clear_top=67108864;
+                    int flag_activity_clear_top=Intent.FLAG_ACTIVITY_CLEAR_TOP;
                     noParentIntent.setFlags(flag_activity_clear_top);
                     mainIntent.setFlags(flag_activity_clear_top);
                     MainActivity.this.finish();
@@ -1221,7 +1221,7 @@ public class MainActivity extends AppCompatActivity implements InputFragment.Inp
         drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout,toolbar2, R.string.open_menu, R.string.close_menu);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.setDrawerIndicatorEnabled(true);
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             drawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.white));
         } else {
             drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
