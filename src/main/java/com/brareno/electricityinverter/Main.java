@@ -326,7 +326,7 @@ Toast.makeText(Main.this,"Fail to get data.",Toast.LENGTH_SHORT).show();
         //custom rateus dialog
         final Dialog rateDialog = new Dialog(Main.this);
         rateDialog.setContentView(R.layout.rateus);
-        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(zeroConstant));
+        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rateDialog.getWindow().setWindowAnimations(R.style.AnimationsForDialog);
         rateDialog.show();
 
@@ -353,7 +353,7 @@ Toast.makeText(Main.this,"Fail to get data.",Toast.LENGTH_SHORT).show();
         //custom urgent update dialog
         Dialog updateDialog = new Dialog(Main.this);
         updateDialog.setContentView(R.layout.urgentupdate);
-        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(zeroConstant));
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         updateDialog.getWindow().setWindowAnimations(R.style.AnimationsForDialog);
         updateDialog.show();
 
