@@ -22,8 +22,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd ad = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd ad) {
         this.activity.interstitialAd = ad;
         Log.i("Admob", "onAdLoaded");
         // The full-screen callback is attached as soon as the ad loads, before any show.

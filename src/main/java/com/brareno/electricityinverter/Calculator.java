@@ -152,7 +152,7 @@ public class Calculator extends AppCompatActivity {
         try{
 
             // Same view as resultView, so the display is also what gets saved as the result.
-            TextView display = (TextView) findViewById(R.id.textView);
+            TextView display = findViewById(R.id.textView);
 
             if (view.getId() == R.id.button0) {
                 display.append("0");

@@ -63,7 +63,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public final void onAdLoaded(AppOpenAd ad) {
                         // The ad and its load time are set together, so the age check always
                         // measures this ad.
-                        appOpenAd = (AppOpenAd) ad;
+                        appOpenAd = ad;
                         loadTime = (new Date()).getTime();
                     }
                 };
