@@ -96,9 +96,9 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
     public double lastCompassUpdate = 0.5;
     public float currentDegree = 0f;
     public FusedLocationProviderClient locationClient;
-    public SharedPreferences sun;
-    public ConnectivityManager cm;
-    public int sunus = 0;
+    public SharedPreferences preferences;
+    public ConnectivityManager connectivityManager;
+    public int soundLatch = 0;
     public final LocationCallback locationCallback = new LocationCallback() {
         @Override
         public final void onLocationResult(LocationResult locationResult) {
@@ -797,11 +797,11 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         calibrationCard = findViewById(R.id.calibCard);
         requiredTiltText = findViewById(R.id.reqtilt);
         gpsText = findViewById(R.id.gpstext);
-        cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 // getting actual user choice for panles
-        sun = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The saved country row defaults to 1 when no value has been stored yet.
-        int firstIndex = sun.getInt("CountryValue", 1);
+        int firstIndex = preferences.getInt("CountryValue", 1);
         countrySpinner.setSelection(firstIndex);
 
         latitudeText = findViewById(R.id.lat);
@@ -864,10 +864,10 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                 // The latitude is applied before the row is saved, so a restored selection sets
                 // the latitude again when the listener fires.
                 applyCountryLatitude(countrySpinner, latitudeSpinner, latitudeText);
-                int can = countrySpinner.getFirstVisiblePosition();
-                SharedPreferences.Editor NumPanel = PreferenceManager.getDefaultSharedPreferences(Compass.this).edit();
-                NumPanel.putInt("CountryValue", can);
-                NumPanel.apply();
+                int countryRow = countrySpinner.getFirstVisiblePosition();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(Compass.this).edit();
+                editor.putInt("CountryValue", countryRow);
+                editor.apply();
 
             }
 
@@ -876,22 +876,22 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         gpsSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoogleApiAvailability dlg = GoogleApiAvailability.getInstance();
-                int hasGMS = dlg.isGooglePlayServicesAvailable(Compass.this);
+                GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+                int playServicesStatus = apiAvailability.isGooglePlayServicesAvailable(Compass.this);
                 // The switch is only handled when the check returns 0. Any other result unchecks
                 // it.
-                if (hasGMS == 0) {
+                if (playServicesStatus == 0) {
 
                     try {
-                        android.net.NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                        android.net.NetworkInfo ni2 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                        android.net.NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                        android.net.NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                         boolean isConnected = false;
 
                         // Mobile data is checked first and Wi-Fi second. Either one in the
                         // CONNECTED state counts as connected.
-                        if (ni != null && ni.getState() == NetworkInfo.State.CONNECTED) {
+                        if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) {
                             isConnected = true;
-                        } else if (ni2 != null && ni2.getState() == NetworkInfo.State.CONNECTED) {
+                        } else if (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
                             isConnected = true;
                         }
 
@@ -1021,14 +1021,14 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 // getting inclination values
 
         TextView textInclination = (TextView) findViewById(R.id.tim);
-        TextView Degerss = (TextView) findViewById(R.id.inclination);
+        TextView tiltText = (TextView) findViewById(R.id.inclination);
         textInclination.setText("" + inclinationDegrees);
         // The sign of the roll picks the sign shown for the tilt. For example, roll -5 with
         // inclination 30 displays "-30.0".
         if (rollDegrees > 0) {
-            Degerss.setText("" + inclinationDegrees);
+            tiltText.setText("" + inclinationDegrees);
         } else {
-            Degerss.setText("" + -inclinationDegrees);
+            tiltText.setText("" + -inclinationDegrees);
         }
 
 
@@ -1105,7 +1105,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 
         // This parses back the text written just above, such as "-30.0", so the later comparisons
         // use that signed whole-degree value.
-        double currentTilt = Double.parseDouble((String) Degerss.getText().toString());
+        double currentTilt = Double.parseDouble((String) tiltText.getText().toString());
         // latitudeText must hold a number here, or parseDouble throws. This runs outside any try
         // block.
         Double lati = Double.parseDouble((String) latitudeText.getText().toString());
@@ -1115,9 +1115,9 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
             // This reads the first visible row of the spinner to choose the tilt rule. 0 and 1 use
             // the latitude as is, 2 takes 15 off its size and 3 adds 15, the sign kept (0 counts as
             // north). For example, latitude 30 gives 30, 30, 15 or 45, and -40 gives -25 or -55.
-            int va = panelTiltSpinner.getFirstVisiblePosition();
+            int tiltRule = panelTiltSpinner.getFirstVisiblePosition();
             if (gpsSwitch.isChecked()) {
-                switch (va) {
+                switch (tiltRule) {
                     case 0:
                         requiredTiltText.setText("" + toTwoDecimals(lati));
                         break;
@@ -1141,7 +1141,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                 // With GPS off, the latitude comes from the spinner item text, which must parse as
                 // an int, for example "-11".
                 int numb = Integer.parseInt((String) latitudeSpinner.getSelectedItem());
-                switch (va) {
+                switch (tiltRule) {
                     case 0:
                         requiredTiltText.setText("" + numb);
                         break;
@@ -1194,10 +1194,10 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
             Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
         }
         // The cast truncates toward zero. "32.57" gives 32, and "-12.4" gives -12.
-        int trr = (int) Double.parseDouble((String) requiredTiltText.getText().toString());
+        int wholeRequiredTilt = (int) Double.parseDouble((String) requiredTiltText.getText().toString());
 
         // checking for if need to change panles
-        if (currentTilt == trr + 2 || currentTilt == trr + 1 || currentTilt == trr - 2 || currentTilt == trr - 1 || currentTilt == trr) {
+        if (currentTilt == wholeRequiredTilt + 2 || currentTilt == wholeRequiredTilt + 1 || currentTilt == wholeRequiredTilt - 2 || currentTilt == wholeRequiredTilt - 1 || currentTilt == wholeRequiredTilt) {
             image3.setImageResource(R.mipmap.happysun);
             panelHighlight.setBackgroundColor(Color.GREEN);
         } else {
@@ -1206,21 +1206,21 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
             panelHighlight.setBackgroundColor(Color.TRANSPARENT);
         }
         // checking compass and panles and giving out a sound
-        double nmd = Double.parseDouble((String) requiredTiltText.getText().toString());
+        double requiredTilt = Double.parseDouble((String) requiredTiltText.getText().toString());
         // This window is built with ceil on the untruncated target, so it can sit one degree above
-        // the window used for the highlight. With nmd = 32.57 it accepts 31 through 35, while the
+        // the window used for the highlight. With requiredTilt = 32.57 it accepts 31 through 35, while the
         // highlight accepts 30 through 34.
-        if (currentTilt == Math.ceil(nmd + 2) || currentTilt == Math.ceil(nmd + 1) || currentTilt == Math.ceil(nmd - 2) || currentTilt == Math.ceil(nmd - 1) || currentTilt == Math.ceil(nmd)) {
+        if (currentTilt == Math.ceil(requiredTilt + 2) || currentTilt == Math.ceil(requiredTilt + 1) || currentTilt == Math.ceil(requiredTilt - 2) || currentTilt == Math.ceil(requiredTilt - 1) || currentTilt == Math.ceil(requiredTilt)) {
             // The sound also needs the heading within ±4 degrees, which is wider than the ±3
             // degrees that turns the compass panel green.
             if (azimuthInDegrees < 4 && azimuthInDegrees > -4) {
 
 
-                // sunus works as a latch. The sound plays once on entering the window, and only
-                // leaving the window (which sets sunus to 1) lets it play again.
-                if (sunus != 2) {
+                // soundLatch works as a latch. The sound plays once on entering the window, and only
+                // leaving the window (which sets soundLatch to 1) lets it play again.
+                if (soundLatch != 2) {
                     try {
-                        int soundValue = sun.getInt("sound", 2);
+                        int soundValue = preferences.getInt("sound", 2);
                         // A new MediaPlayer is created on every pass through here only when the
                         // stored "sound" setting is 2, and it releases itself when it has played.
                         // That setting defaults to 2 when nothing is stored.
@@ -1229,21 +1229,21 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                             mp.setOnCompletionListener(android.media.MediaPlayer::release);
                             mp.start();
                         }
-                    } catch (Exception s) {
+                    } catch (Exception e) {
 
                     }
 
-                    sunus = 2;
+                    soundLatch = 2;
 
                 }
 
             } else {
                 backgroundImage.setVisibility(View.VISIBLE);
-                sunus = 1;
+                soundLatch = 1;
             }
         } else {
             backgroundImage.setVisibility(View.VISIBLE);
-            sunus = 1;
+            soundLatch = 1;
         }
 
     }
