@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -49,6 +50,7 @@ import app.click.ToolbarClickListener;
 import dialog.DialogHelper;
 
 import com.brareno.electricityinverter.Settings.Language;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -130,12 +132,12 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
      */
     public void fetchLocation() {
         try {
-            boolean hasCoarseLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
-            boolean hasFineLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            boolean hasCoarseLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+            boolean hasFineLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
             if (hasCoarseLocPermission && hasFineLocPermission) {
                 LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-                boolean isGpsEnabled = locationManager.isProviderEnabled("gps");
-                boolean isNetworkEnabled = locationManager.isProviderEnabled("network");
+                boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                 if (isGpsEnabled || isNetworkEnabled) {
                     loadingBar.setVisibility(View.VISIBLE);
                     locationClient.getLastLocation().addOnCompleteListener(new LocationSubscriber(this));
@@ -165,8 +167,8 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         // only arrive while the activity is in the foreground.
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
-        boolean hasCoarseLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
-        boolean hasFineLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean hasCoarseLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean hasFineLocPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         // The location is only fetched on resume when the GPS switch is still on.
         if (hasCoarseLocPermission && hasFineLocPermission && gpsSwitch.isChecked()) {
             fetchLocation();
@@ -754,11 +756,11 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         // and 2 or 3 hides it. Accuracy 0 leaves the card as it is.
         if (sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             switch (accuracy) {
-                case 1:
+                case SensorManager.SENSOR_STATUS_ACCURACY_LOW:
                     calibrationCard.setVisibility(View.VISIBLE);
                     break;
-                case 2:
-                case 3:
+                case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:
+                case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:
                     calibrationCard.setVisibility(View.GONE);
                     break;
             }
@@ -776,7 +778,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         setContentView(R.layout.activity_compass);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Flag 128 keeps the screen on while this activity is visible.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 // gps start
         locationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -844,7 +846,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 
         // A result of -1 is compared here. Only fine location is requested at this point, while
         // fetchLocation needs both permissions.
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == -1) { // Permission not granted
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) { // Permission not granted
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 44);
         }
 
@@ -880,7 +882,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                 int playServicesStatus = apiAvailability.isGooglePlayServicesAvailable(Compass.this);
                 // The switch is only handled when the check returns 0. Any other result unchecks
                 // it.
-                if (playServicesStatus == 0) {
+                if (playServicesStatus == ConnectionResult.SUCCESS) {
 
                     try {
                         android.net.NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
