@@ -108,7 +108,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
                 // The last entry in the result is used as the newest location. An empty list
                 // passes null to toTwoDecimals, which throws, and the catch block below reports
                 // it.
-                latitudeText.setText("" + toTwoDecimals(locationResult.getLocations().isEmpty() ? null : ((Location) locationResult.getLocations().get(locationResult.getLocations().size() - 1)).getLatitude()));
+                latitudeText.setText("" + toTwoDecimals(locationResult.getLocations().isEmpty() ? null : locationResult.getLocations().get(locationResult.getLocations().size() - 1).getLatitude()));
                 loadingBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 Toast.makeText(Compass.this, "" + e, Toast.LENGTH_LONG).show();
@@ -979,7 +979,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         float magx = magMeasurements[0];
         float magy = magMeasurements[1];
         float magz = magMeasurements[2];
-        double magnitude = (double) Math.sqrt(magx * magx + magy * magy + magz * magz);
+        double magnitude = Math.sqrt(magx * magx + magy * magy + magz * magz);
 
         // This uses the magnetometer values from earlier events, before this event is copied in.
         // The field strength is in microtesla, and a magnitude outside 28 to 39 shows the warning
@@ -1023,7 +1023,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 // getting inclination values
 
         TextView textInclination = (TextView) findViewById(R.id.tim);
-        TextView tiltText = (TextView) findViewById(R.id.inclination);
+        TextView tiltText = findViewById(R.id.inclination);
         textInclination.setText("" + inclinationDegrees);
         // The sign of the roll picks the sign shown for the tilt. For example, roll -5 with
         // inclination 30 displays "-30.0".
@@ -1107,10 +1107,10 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
 
         // This parses back the text written just above, such as "-30.0", so the later comparisons
         // use that signed whole-degree value.
-        double currentTilt = Double.parseDouble((String) tiltText.getText().toString());
+        double currentTilt = Double.parseDouble(tiltText.getText().toString());
         // latitudeText must hold a number here, or parseDouble throws. This runs outside any try
         // block.
-        Double lati = Double.parseDouble((String) latitudeText.getText().toString());
+        Double lati = Double.parseDouble(latitudeText.getText().toString());
 // required tilt calculation for pannels
         try {
 
@@ -1182,7 +1182,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         image3.setTranslationX((float) (5 * currentTilt));
         // rotating image1 base on required inclination degrees
         try {
-            float f = (float) Double.parseDouble((String) requiredTiltText.getText().toString());
+            float f = (float) Double.parseDouble(requiredTiltText.getText().toString());
 
             ImageView image2 = (ImageView) findViewById(R.id.pannel20);
             image2.setTranslationX(100);
@@ -1196,7 +1196,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
             Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
         }
         // The cast truncates toward zero. "32.57" gives 32, and "-12.4" gives -12.
-        int wholeRequiredTilt = (int) Double.parseDouble((String) requiredTiltText.getText().toString());
+        int wholeRequiredTilt = (int) Double.parseDouble(requiredTiltText.getText().toString());
 
         // checking for if need to change panles
         if (currentTilt == wholeRequiredTilt + 2 || currentTilt == wholeRequiredTilt + 1 || currentTilt == wholeRequiredTilt - 2 || currentTilt == wholeRequiredTilt - 1 || currentTilt == wholeRequiredTilt) {
@@ -1208,7 +1208,7 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
             panelHighlight.setBackgroundColor(Color.TRANSPARENT);
         }
         // checking compass and panles and giving out a sound
-        double requiredTilt = Double.parseDouble((String) requiredTiltText.getText().toString());
+        double requiredTilt = Double.parseDouble(requiredTiltText.getText().toString());
         // This window is built with ceil on the untruncated target, so it can sit one degree above
         // the window used for the highlight. With requiredTilt = 32.57 it accepts 31 through 35, while the
         // highlight accepts 30 through 34.

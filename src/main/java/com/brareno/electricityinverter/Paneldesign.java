@@ -15,7 +15,7 @@ public class Paneldesign extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paneldesign);
-        ImageView imageView = (ImageView)findViewById(R.id.panel1);
+        ImageView imageView = findViewById(R.id.panel1);
 
         imageView.setRotation(-23);
     }
