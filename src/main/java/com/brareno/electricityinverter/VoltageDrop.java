@@ -225,11 +225,11 @@ public class VoltageDrop extends AppCompatActivity {
         View wireSizeLayout = findViewById(R.id.diamterSizeLayout);
         View awgLayout = findViewById(R.id.awgLayout) ;
 
-        // 0 is View.VISIBLE and 8 is View.GONE. The layout grows from 10 % height to full size.
-        wireSizeLayout.setVisibility(0);
+        // The layout grows from 10 % height to full size.
+        wireSizeLayout.setVisibility(View.VISIBLE);
         wireSizeLayout.setScaleY(0.1f);
         wireSizeLayout.animate().scaleY(1);
-        awgLayout.setVisibility(8)  ;
+        awgLayout.setVisibility(View.GONE)  ;
 
         final TextView wiredimap = (TextView) findViewById(R.id.diamter) ;
         // The unit label for positions 1, 2 and 3 is mm², mm and inches. Position 0 uses the AWG
@@ -584,7 +584,7 @@ if (calcMode == DEFAULT_MODE) {
             try {
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.wiresresultdialog);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 TextView requiredAreaView = (TextView) dialog.findViewById(R.id.mm2r);
                 TextView awgView = (TextView) dialog.findViewById(R.id.awgdiamter);
                 TextView actualAreaView = (TextView) dialog.findViewById(R.id.mm2Acutal);
@@ -796,33 +796,33 @@ if (calcMode == DEFAULT_MODE) {
     public final void showVoltageDropMode() {
         calcMode = DEFAULT_MODE ;
         View card6 = (CardView) findViewById(R.id.card6) ;
-        card6.setVisibility(8);
+        card6.setVisibility(View.GONE);
         View voltLayout = findViewById(R.id.diamterLayout) ;
-        voltLayout.setVisibility(0);
+        voltLayout.setVisibility(View.VISIBLE);
         voltLayout.setScaleX(0.1f);
         voltLayout.animate().scaleX(1);
 
         View wireSizeLayout = findViewById(R.id.diamterSizeLayout);
         View awgLayout = findViewById(R.id.awgLayout) ;
         View divider7 = findViewById(R.id.divider7) ;
-        divider7.setVisibility(0);
+        divider7.setVisibility(View.VISIBLE);
         divider7.setScaleX(0.1F);
         divider7.animate().scaleX(1);
 
         View divider9 = findViewById(R.id.divider9) ;
-        divider9.setVisibility(0);
+        divider9.setVisibility(View.VISIBLE);
 
         FloatingActionButton fab1 = (FloatingActionButton) findViewById(R.id.resultDrop) ;
 
         if (unitsSpinner.getFirstVisiblePosition() == 0) {
-            awgLayout.setVisibility(0) ;
+            awgLayout.setVisibility(View.VISIBLE) ;
             awgLayout.setScaleX(0.3f);
             awgLayout.animate().scaleX(1);
-            wireSizeLayout.setVisibility(8);
+            wireSizeLayout.setVisibility(View.GONE);
 
         }else {
-            awgLayout.setVisibility(8) ;
-            wireSizeLayout.setVisibility(0);
+            awgLayout.setVisibility(View.GONE) ;
+            wireSizeLayout.setVisibility(View.VISIBLE);
             wireSizeLayout.setScaleY(0.1F);
             wireSizeLayout.animate().scaleY(1);
         }
@@ -905,8 +905,8 @@ if (calcMode == DEFAULT_MODE) {
         divider9.setVisibility(View.GONE);
         View wireAwgSize = findViewById(R.id.diamterSizeLayout);
         View awgLayout = findViewById(R.id.awgLayout) ;
-        wireAwgSize.setVisibility(8) ;
-        awgLayout.setVisibility(8)  ;
+        wireAwgSize.setVisibility(View.GONE) ;
+        awgLayout.setVisibility(View.GONE)  ;
         FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.resultDrop) ;
 
 
@@ -995,7 +995,7 @@ decimalFormat.setMaximumFractionDigits(2);
         DialogHelper bb = new DialogHelper() ;
         int messageisoff = bb.readFlag(this,"messageoff") ;
         BottomNavigationView bottomnav = (BottomNavigationView)findViewById(R.id.bottomNav) ;
-        bottomnav.setBackgroundColor(0);
+        bottomnav.setBackgroundColor(Color.TRANSPARENT);
         SupportActivityBase donateButton = new SupportActivityBase() ;
         donateButton.setupDonateButton(this,this);
 
@@ -1115,10 +1115,10 @@ decimalFormat.setMaximumFractionDigits(2);
 
         View wireSizeLayout = findViewById(R.id.diamterSizeLayout);
         View awgLayout = findViewById(R.id.awgLayout) ;
-        wireSizeLayout.setVisibility(8);
+        wireSizeLayout.setVisibility(View.GONE);
         wireSizeLayout.setScaleY(1);
         wireSizeLayout.animate().scaleY(0.1f);
-        awgLayout.setVisibility(0)  ;
+        awgLayout.setVisibility(View.VISIBLE)  ;
         awgLayout.setScaleY(0.1f);
         awgLayout.animate().scaleY(1);
 
