@@ -231,25 +231,25 @@ public class VoltageDrop extends AppCompatActivity {
         wireSizeLayout.animate().scaleY(1);
         awgLayout.setVisibility(View.GONE)  ;
 
-        final TextView wiredimap = (TextView) findViewById(R.id.diamter) ;
+        final TextView sizeUnitLabel = (TextView) findViewById(R.id.diamter) ;
         // The unit label for positions 1, 2 and 3 is mm², mm and inches. Position 0 uses the AWG
         // layout instead.
         switch (unitsSpinner.getFirstVisiblePosition()) {
             case 1:
-                wiredimap.setText(R.string.mm2);
+                sizeUnitLabel.setText(R.string.mm2);
                 break;
             case 2:
-                wiredimap.setText(R.string.mm) ;
+                sizeUnitLabel.setText(R.string.mm) ;
                 break ;
             case 3:
-                wiredimap.setText(R.string.inch);
+                sizeUnitLabel.setText(R.string.inch);
                 break;
         }
     }
 
     public final void showInfoDialog(String message,String title){
-        DialogHelper b = new DialogHelper() ;
-        b.showMessage(VoltageDrop.this , message , title , "messageoff");
+        DialogHelper dialogHelper = new DialogHelper() ;
+        dialogHelper.showMessage(VoltageDrop.this , message , title , "messageoff");
     }
 
     /**
@@ -409,8 +409,8 @@ public class VoltageDrop extends AppCompatActivity {
     }
 
     public final void showResultDialog(String result ,String drop ) {
-        DialogHelper b = new DialogHelper() ;
-        b.showMessage(this, result  , drop);
+        DialogHelper dialogHelper = new DialogHelper() ;
+        dialogHelper.showMessage(this, result  , drop);
 
     }
     public final void calculate()
@@ -840,12 +840,12 @@ if (calcMode == DEFAULT_MODE) {
      * shows a toast. The same holds for getLength().
      */
     public final double getCurrent() {
-        TextView wireS= (TextView)  findViewById(R.id.wireAmpere) ;
-        if (wireS.length()!= 0) {
+        TextView ampereView= (TextView)  findViewById(R.id.wireAmpere) ;
+        if (ampereView.length()!= 0) {
 
-            if (!wireS.getText().toString() .equals(".")) {
+            if (!ampereView.getText().toString() .equals(".")) {
                 try {
-                    current = Double.parseDouble(wireS.getText().toString()) ;
+                    current = Double.parseDouble(ampereView.getText().toString()) ;
 
                 }catch (Exception ex) {
                     Toast.makeText(this,ex + "", Toast.LENGTH_SHORT).show();
@@ -992,8 +992,8 @@ decimalFormat.setMaximumFractionDigits(2);
         wireSizeButton = (Button)findViewById(R.id.wireSizeBtn) ;
         acceptDropGroup = (RadioGroup) findViewById(R.id.AcceptDrop) ;
         infoView3 = (TextView)findViewById(R.id.textView38) ;
-        DialogHelper bb = new DialogHelper() ;
-        int messageisoff = bb.readFlag(this,"messageoff") ;
+        DialogHelper dialogHelper = new DialogHelper() ;
+        int messageFlag = dialogHelper.readFlag(this,"messageoff") ;
         BottomNavigationView bottomnav = (BottomNavigationView)findViewById(R.id.bottomNav) ;
         bottomnav.setBackgroundColor(Color.TRANSPARENT);
         SupportActivityBase donateButton = new SupportActivityBase() ;
@@ -1162,8 +1162,8 @@ tempSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
 
-                FloatingActionButton q = (FloatingActionButton)findViewById(R.id.resultDrop)  ;
-                q.setOnClickListener(new VoltageDropActionListener2(this, 1));
+                FloatingActionButton resultButton = (FloatingActionButton)findViewById(R.id.resultDrop)  ;
+                resultButton.setOnClickListener(new VoltageDropActionListener2(this, 1));
 
 
 
@@ -1216,8 +1216,8 @@ tempSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
 
-               TextView drr = (TextView)findViewById(R.id.firstInfo) ;
-               drr.setOnClickListener(new DispatchClickListener(5, this));
+               TextView firstInfo = (TextView)findViewById(R.id.firstInfo) ;
+               firstInfo.setOnClickListener(new DispatchClickListener(5, this));
 
         //retrieve lenth choosed
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
@@ -1268,14 +1268,14 @@ tempSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             if (calculatorMode == 2) {
                                 //wire size mode
                                 showWireSizeMode();
-                                if (messageisoff == 1) {
+                                if (messageFlag == 1) {
                                     showInfoDialog(getString(R.string.wiresmessage),"Wire Size Calculator ");
                                     return;
                                 }
                             }else if (calculatorMode == 1) {
                                 //voltage drop mode
                                 showVoltageDropMode();
-                                if (messageisoff == 1) {
+                                if (messageFlag == 1) {
                                     showInfoDialog(getString(R.string.dropmsg)+getString(R.string.dropmsg2) ,"Voltage Drop Calculator ");
                                     return;
                                 }
