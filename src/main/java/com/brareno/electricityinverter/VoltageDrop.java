@@ -1015,7 +1015,7 @@ decimalFormat.setMaximumFractionDigits(2);
                 final View divider117 =findViewById(R.id.divider117) ;
                 final View divider118 =findViewById(R.id.divider118) ;
                 final FrameLayout adContainerView = (FrameLayout)findViewById(R.id.adContainerView2wire);
-                // Step 1 - Create an AdView and set the ad unit ID on it.
+                // Create an AdView and set the ad unit ID on it.
                 adView = new AdView(this);
                 adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
 
@@ -1026,11 +1026,11 @@ decimalFormat.setMaximumFractionDigits(2);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
-                // Step 4 - Set the adaptive ad size on the ad view.
+                // Set the adaptive ad size on the ad view.
                 adView.setAdSize(adSize);
 
                 adView.loadAd(adRequest);
-                // Step 5 - Start loading the ad in the background.
+                // Start loading the ad in the background.
 
 
                 adView.setAdListener(new CountdownVisibility(this,ad,ProgressBar1,adTextV,divider117,divider118,adContainerView));
