@@ -98,7 +98,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
     public View rowPanelsView, resultView, normalLayout, mpptLayout;
     public CheckBox normalCheckBox, mpptCheckBox;
     public TableLayout panelRowsTable, inverterRowsTable, panelNumberTable, panelNumberTable2;
-    public double panelPowerValue = 0, totalBatteryWatt = 0;
+    public double typedPanelVoltage = 0, totalBatteryWatt = 0;
     public double pMaxValue = 0;
     public int mpptMaxVoltageValue = 0;
     public ProgressBar loadingBar;
@@ -639,19 +639,19 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
             // A lone "." would fail Double.parseDouble, so it is treated like an empty field.
             if (panelVoltageField.getText().toString().isEmpty() || panelVoltageField.getText().toString().equals("0") || panelVoltageField.getText().toString().equals(".")) {
                 panelVoltageField.setText("0");
-                panelPowerValue = DEFAULT_MODE;
+                typedPanelVoltage = DEFAULT_MODE;
                 panelVoltageField.requestFocus();
                 settings.showKeyboard(this);
             } else {
                 try {
-                    panelPowerValue = Double.parseDouble(panelVoltageField.getText().toString());
+                    typedPanelVoltage = Double.parseDouble(panelVoltageField.getText().toString());
                 } catch (Exception e) {
                 }
             }
             // Only when every value is strictly positive does the calculation run. Otherwise a
             // toast is shown and the first bad field is flagged.
-            if (mpptMaxVoltageValue > DEFAULT_MODE && minVoltageValue > DEFAULT_MODE && pMaxValue > DEFAULT_MODE && panelWattValue > DEFAULT_MODE && panelPowerValue > DEFAULT_MODE) {
-                calculateMppt(mpptMaxVoltageValue, minVoltageValue, (int) pMaxValue, panelWattValue, panelPowerValue);
+            if (mpptMaxVoltageValue > DEFAULT_MODE && minVoltageValue > DEFAULT_MODE && pMaxValue > DEFAULT_MODE && panelWattValue > DEFAULT_MODE && typedPanelVoltage > DEFAULT_MODE) {
+                calculateMppt(mpptMaxVoltageValue, minVoltageValue, (int) pMaxValue, panelWattValue, typedPanelVoltage);
                 new Settings().hideKeyboard(this);
                 return;
             }
@@ -1263,9 +1263,9 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
     /**
      * Appends a three-cell row (label, image, value) to the main result table and animates the
      * result scroll in. In panel mode the value is voltage × panelWattage watts. In battery mode
-     * the raw number is shown as volts. unitNumber is the image height in pixels.
+     * the raw number is shown as volts. imageHeight is in pixels.
      */
-    public final void addPanelSummaryRow(int voltage, int imageRes, int rowLabel, int unitNumber) {
+    public final void addPanelSummaryRow(int voltage, int imageRes, int rowLabel, int imageHeight) {
         ScrollView scrollView = findViewById(R.id.scrol);
         scrollView.animate().setDuration(400);
         scrollView.setScaleX(0.1f);
@@ -1300,7 +1300,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         // Second cell: image
         ImageView rowImageView = new ImageView(this);
         rowImageView.setImageResource(imageRes);
-        TableRow.LayoutParams imageParams = new TableRow.LayoutParams(-2, unitNumber, 1);
+        TableRow.LayoutParams imageParams = new TableRow.LayoutParams(-2, imageHeight, 1);
         rowImageView.setLayoutParams(imageParams);
         tableRow.addView(rowImageView);
 
@@ -1628,9 +1628,9 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         cardText.setTextSize(12);
         cardText.setGravity(Gravity.CENTER);
         TableRow cardRow = new TableRow(this);
-        // The panel voltage field holds the panel's voltage despite the field name. For example, 6
+        // A string's voltage is its panel count times the typed panel voltage. For example, 6
         // panels × 18.5 V = 111.0 V.
-        double voltagePerString = (double) panelsPerRow * panelPowerValue;
+        double voltagePerString = (double) panelsPerRow * typedPanelVoltage;
         String resultText;
         int totalWattage;
         if (minRadio.isChecked()) {
