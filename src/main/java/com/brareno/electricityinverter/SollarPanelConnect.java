@@ -1292,7 +1292,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         labelText.setText(getString(R.string.row) + "\n" + rowLabel);
         labelText.setTextSize(14);
         labelText.setTextColor(Color.parseColor("#ffffff"));
-        TableRow.LayoutParams cellParams = new TableRow.LayoutParams(350, -2, 1);
+        TableRow.LayoutParams cellParams = new TableRow.LayoutParams(350, TableRow.LayoutParams.WRAP_CONTENT, 1);
         labelText.setLayoutParams(cellParams);
         tableRow.addView(labelText);
         labelText.setGravity(Gravity.CENTER);
@@ -1300,7 +1300,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         // Second cell: image
         ImageView rowImageView = new ImageView(this);
         rowImageView.setImageResource(imageRes);
-        TableRow.LayoutParams imageParams = new TableRow.LayoutParams(-2, imageHeight, 1);
+        TableRow.LayoutParams imageParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, imageHeight, 1);
         rowImageView.setLayoutParams(imageParams);
         tableRow.addView(rowImageView);
 
@@ -1317,7 +1317,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         valueText.setText(value + "\n" + unitLabel);
         valueText.setTextSize(14);
         valueText.setTextColor(Color.parseColor("#ffffff"));
-        TableRow.LayoutParams valueParams = new TableRow.LayoutParams(350, -2, 1);
+        TableRow.LayoutParams valueParams = new TableRow.LayoutParams(350, TableRow.LayoutParams.WRAP_CONTENT, 1);
         valueText.setLayoutParams(valueParams);
         tableRow.addView(valueText);
         valueText.setGravity(Gravity.CENTER);
@@ -1645,7 +1645,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         }
         cardText.setText(resultText + " " + getString(R.string.watt));
         cardText.setTextColor(Color.WHITE);
-        TableRow.LayoutParams cardParams = new TableRow.LayoutParams(-1, 250, 1);
+        TableRow.LayoutParams cardParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 250, 1);
         dynamicCard.setLayoutParams(cardParams);
         dynamicCard.addView(cardText);
         cardRow.addView(dynamicCard);
@@ -1703,7 +1703,7 @@ public class SollarPanelConnect extends AppCompatActivity implements TextWatcher
         TableRow cardRow = new TableRow(this);
         cardText.setText("" + (stringIndex + 1));
         cardText.setTextColor(Color.WHITE);
-        TableRow.LayoutParams cardParams = new TableRow.LayoutParams(-2, 250, 1);
+        TableRow.LayoutParams cardParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, 250, 1);
         dynamicCard.setLayoutParams(cardParams);
         dynamicCard.addView(cardText);
         cardRow.addView(dynamicCard);
