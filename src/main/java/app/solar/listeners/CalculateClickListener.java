@@ -78,23 +78,20 @@ public final class CalculateClickListener implements View.OnClickListener {
             spaceCalculatuor.efficiencyValue = 0.0d;
         }
         if (spaceCalculatuor.wattageText.length() != 0) {
-            // The field names are crossed here: wattageText fills spacingValue, panelSpacingText
-            // fills borderValue and borderSpaceText fills wattageValue. The calculation below
-            // relies on this mapping, so renaming one side alone changes the results.
-            spaceCalculatuor.spacingValue = Double.parseDouble(spaceCalculatuor.wattageText.getText().toString());
-            spaceCalculatuor.preferenceWriter.putIntPreference((int) spaceCalculatuor.spacingValue, spaceCalculatuor, "pannel_watt");
+            spaceCalculatuor.panelWattValue = Double.parseDouble(spaceCalculatuor.wattageText.getText().toString());
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) spaceCalculatuor.panelWattValue, spaceCalculatuor, "pannel_watt");
         } else {
-            spaceCalculatuor.spacingValue = 0.0d;
+            spaceCalculatuor.panelWattValue = 0.0d;
         }
         if (spaceCalculatuor.panelSpacingText.length() != 0) {
-            spaceCalculatuor.borderValue = Double.parseDouble(spaceCalculatuor.panelSpacingText.getText().toString());
+            spaceCalculatuor.panelSpacingValue = Double.parseDouble(spaceCalculatuor.panelSpacingText.getText().toString());
         } else {
-            spaceCalculatuor.borderValue = 0.0d;
+            spaceCalculatuor.panelSpacingValue = 0.0d;
         }
         if (spaceCalculatuor.borderSpaceText.length() != 0) {
-            spaceCalculatuor.wattageValue = Double.parseDouble(spaceCalculatuor.borderSpaceText.getText().toString());
+            spaceCalculatuor.borderSpaceValue = Double.parseDouble(spaceCalculatuor.borderSpaceText.getText().toString());
         } else {
-            spaceCalculatuor.wattageValue = 0.0d;
+            spaceCalculatuor.borderSpaceValue = 0.0d;
         }
         } catch (NumberFormatException e) {
             Toast.makeText(spaceCalculatuor, spaceCalculatuor.getString(R.string.data), 0).show();
@@ -109,16 +106,16 @@ public final class CalculateClickListener implements View.OnClickListener {
                 if ((spaceCalculatuor.panelLengthValue == 0.0d ? 1 : 0) == 0) {
                     if ((spaceCalculatuor.panelWidthValue == 0.0d ? 1 : 0) == 0) {
                         if ((spaceCalculatuor.efficiencyValue == 0.0d ? 1 : 0) == 0) {
-                            if ((spaceCalculatuor.spacingValue == 0.0d ? 1 : 0) == 0) {
+                            if ((spaceCalculatuor.panelWattValue == 0.0d ? 1 : 0) == 0) {
                                 spaceCalculatuor.radioButton = (RadioButton) spaceCalculatuor.findViewById(R.id.groundRadio);
                                 // The "length" preference chooses units: 1 means metres for the
                                 // area and centimetres for panels, any other value means feet and
                                 // inches.
                                 int lengthUnit = preferences.getInt("length", 1);
-                                double m;
-                                double n;
-                                double l;
-                                double l2;
+                                double usableLength;
+                                double usableWidth;
+                                double panelLength;
+                                double columnWidth;
                                 double efficiency;
                                 double watt;
                                 double latitude;
@@ -129,41 +126,41 @@ public final class CalculateClickListener implements View.OnClickListener {
                                     if (lengthUnit == 1) {
                                         latitude = spaceCalculatuor.lat;
                                         // Border is removed from both sides, centimetres to metres
-                                        double border = spaceCalculatuor.wattageValue / 100.0d * 2.0d;
-                                        m = spaceCalculatuor.lengthValue - border;
-                                        n = spaceCalculatuor.widthValue - border;
-                                        l = spaceCalculatuor.panelLengthValue;
+                                        double border = spaceCalculatuor.borderSpaceValue / 100.0d * 2.0d;
+                                        usableLength = spaceCalculatuor.lengthValue - border;
+                                        usableWidth = spaceCalculatuor.widthValue - border;
+                                        panelLength = spaceCalculatuor.panelLengthValue;
                                         // Panel width plus spacing gives the width of one column.
                                         // In centimetres it is converted to metres: (100 + 2) /
                                         // 100 = 1.02 m.
-                                        l2 = (spaceCalculatuor.panelWidthValue + spaceCalculatuor.borderValue) / 100.0d;
+                                        columnWidth = (spaceCalculatuor.panelWidthValue + spaceCalculatuor.panelSpacingValue) / 100.0d;
                                     } else {
                                         latitude = spaceCalculatuor.lat;
                                         // Border is removed from both sides, inches to feet
-                                        double border = spaceCalculatuor.wattageValue / 12.0d * 2.0d;
-                                        m = spaceCalculatuor.lengthValue - border;
-                                        n = spaceCalculatuor.widthValue - border;
-                                        l = spaceCalculatuor.panelLengthValue;
-                                        l2 = spaceCalculatuor.borderValue + spaceCalculatuor.panelWidthValue;
+                                        double border = spaceCalculatuor.borderSpaceValue / 12.0d * 2.0d;
+                                        usableLength = spaceCalculatuor.lengthValue - border;
+                                        usableWidth = spaceCalculatuor.widthValue - border;
+                                        panelLength = spaceCalculatuor.panelLengthValue;
+                                        columnWidth = spaceCalculatuor.panelSpacingValue + spaceCalculatuor.panelWidthValue;
                                     }
                                     efficiency = spaceCalculatuor.efficiencyValue;
-                                    watt = spaceCalculatuor.spacingValue;
+                                    watt = spaceCalculatuor.panelWattValue;
                                 } else {
                                     if (lengthUnit == 1) {
-                                        double border = spaceCalculatuor.wattageValue / 100.0d * 2.0d;
-                                        m = spaceCalculatuor.lengthValue - border;
-                                        n = spaceCalculatuor.widthValue - border;
-                                        l = spaceCalculatuor.panelLengthValue;
-                                        l2 = (spaceCalculatuor.panelWidthValue + spaceCalculatuor.borderValue) / 100.0d;
+                                        double border = spaceCalculatuor.borderSpaceValue / 100.0d * 2.0d;
+                                        usableLength = spaceCalculatuor.lengthValue - border;
+                                        usableWidth = spaceCalculatuor.widthValue - border;
+                                        panelLength = spaceCalculatuor.panelLengthValue;
+                                        columnWidth = (spaceCalculatuor.panelWidthValue + spaceCalculatuor.panelSpacingValue) / 100.0d;
                                     } else {
-                                        double border = spaceCalculatuor.wattageValue / 12.0d * 2.0d;
-                                        m = spaceCalculatuor.lengthValue - border;
-                                        n = spaceCalculatuor.widthValue - border;
-                                        l = spaceCalculatuor.panelLengthValue;
-                                        l2 = spaceCalculatuor.panelWidthValue + spaceCalculatuor.borderValue;
+                                        double border = spaceCalculatuor.borderSpaceValue / 12.0d * 2.0d;
+                                        usableLength = spaceCalculatuor.lengthValue - border;
+                                        usableWidth = spaceCalculatuor.widthValue - border;
+                                        panelLength = spaceCalculatuor.panelLengthValue;
+                                        columnWidth = spaceCalculatuor.panelWidthValue + spaceCalculatuor.panelSpacingValue;
                                     }
                                     efficiency = spaceCalculatuor.efficiencyValue;
-                                    watt = spaceCalculatuor.spacingValue;
+                                    watt = spaceCalculatuor.panelWattValue;
                                     // Latitude 0 is passed on to calculateSpace and also stored in
                                     // the result intent.
                                     latitude = 0.0d;
@@ -175,17 +172,17 @@ public final class CalculateClickListener implements View.OnClickListener {
 
                                 if (unit == 1) {
                                     // Columns that fit across the width: 10 m / 1.02 m gives floor
-                                    // 9.8 = 9. A border wider than the area makes n negative, so
+                                    // 9.8 = 9. A border wider than the area makes usableWidth negative, so
                                     // the result is clamped to 0.
-                                    double arrayNo = Math.floor(n / l2);
+                                    double arrayNo = Math.floor(usableWidth / columnWidth);
                                     if (arrayNo < 0) {
                                         arrayNo = 0.0d;
                                     }
-                                    float shadowSpace = (float) spaceCalculatuor.calculateSpace(l, latitude);
+                                    float shadowSpace = (float) spaceCalculatuor.calculateSpace(panelLength, latitude);
                                     // Each row takes the panel length plus its shadow gap, both in
-                                    // cm and converted to metres. With l = 170 and a gap of 80, 20
+                                    // cm and converted to metres. With panelLength = 170 and a gap of 80, 20
                                     // m / 2.5 m = 8 rows.
-                                    double pannelsRow = Math.floor(m / ((shadowSpace + l) / 100.0d));
+                                    double pannelsRow = Math.floor(usableLength / ((shadowSpace + panelLength) / 100.0d));
                                     if (pannelsRow < 0) {
                                         pannelsRow = 0.0d;
                                     }
@@ -207,7 +204,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                                     intent.putExtra("shadowSpace", shadowSpace);
                                     intent.putExtra("efficiency", efficiency);
                                     intent.putExtra("latitude", latitude);
-                                    intent.putExtra("pannel_length", l);
+                                    intent.putExtra("pannel_length", panelLength);
                                     // Gating: "bought" == 1 means purchased. When there is no
                                     // purchase, no ad credit and no network, a rewarded ad must be
                                     // available, otherwise the notice dialog is shown and the
@@ -252,11 +249,11 @@ public final class CalculateClickListener implements View.OnClickListener {
                                 }
                                 else {
                                     // Imperial sizes: area in feet, panel sizes in inches
-                                    double arrayNo = Math.floor(n * 12.0d / l2);
+                                    double arrayNo = Math.floor(usableWidth * 12.0d / columnWidth);
                                     if(arrayNo<0)
                                         arrayNo=0;
-                                    float shadowSpace = (float) spaceCalculatuor.calculateSpace(l, latitude);
-                                    double pannelsRow = Math.floor(m * 12.0d / (shadowSpace + l));
+                                    float shadowSpace = (float) spaceCalculatuor.calculateSpace(panelLength, latitude);
+                                    double pannelsRow = Math.floor(usableLength * 12.0d / (shadowSpace + panelLength));
                                     if(pannelsRow<0)
                                         pannelsRow=0;
                                     double WattageWithLoss = Math.floor(efficiency / 100.0d * watt * pannelsRow * arrayNo);
@@ -271,7 +268,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                                     intent.putExtra("shadowSpace",shadowSpace);
                                     intent.putExtra("efficiency",efficiency);
                                     intent.putExtra("latitude",latitude);
-                                    intent.putExtra("pannel_length",l);
+                                    intent.putExtra("pannel_length",panelLength);
 
                                     spaceCalculatuor.demoCount = spaceCalculatuor.preferences.getInt("demo", 0);
                                     spaceCalculatuor.spaceIndex = spaceCalculatuor.preferences.getInt("bought", 0);
