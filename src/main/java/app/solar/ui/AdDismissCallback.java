@@ -11,10 +11,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public final class AdDismissCallback
 extends FullScreenContentCallback
 {
-	public final app.solar.ui.AdLoadCallback2 listener;
+	public final InterstitialLoadCallback listener;
 	
 	public AdDismissCallback(
-		final app.solar.ui.AdLoadCallback2 callback
+		final InterstitialLoadCallback callback
 	)
 	{
 		super();

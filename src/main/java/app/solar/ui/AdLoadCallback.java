@@ -17,7 +17,7 @@ implements OnInitializationCompleteListener
 	}
 	
 	/**
-	 * Builds a default request; AdLoadCallback2 receives the result and stores it on the activity.
+	 * Builds a default request; InterstitialLoadCallback receives the result and stores it on the activity.
 	 */
 	@Override
 	public final void onInitializationComplete(InitializationStatus status) {
@@ -29,7 +29,7 @@ implements OnInitializationCompleteListener
 				activity,
 				"ca-app-pub-0000000000000000~0000000000",
 				request,
-				new AdLoadCallback2(activity)
+				new InterstitialLoadCallback(activity)
 			);
 		}
 	}

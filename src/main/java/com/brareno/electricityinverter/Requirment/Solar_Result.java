@@ -45,9 +45,9 @@ import app.ui2.DispatchClickListener;
 import app.settings.ui.SupportActivityBase;
 
 import app.solar.ui.InputClickListener;
-import app.solar.ui.HeaterClickListener;
+import app.solar.ui.ShowCardClickListener;
 import app.solar.ui.ResultClickListener;
-import app.solar.ui.LoadingTimerTask;
+import app.solar.ui.BannerAdListener;
 
 public class Solar_Result extends AppCompatActivity implements TextWatcher {
     public static final int DEFAULT_ZERO = 0;
@@ -118,7 +118,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         EditText watt = findViewById(R.id.editTextNumber);
         watt.addTextChangedListener(this);
         ImageView close = findViewById(R.id.imageView444);
-        close.setOnClickListener(new HeaterClickListener(Solar_Result.this, hiddenLayout, 0));
+        close.setOnClickListener(new ShowCardClickListener(Solar_Result.this, hiddenLayout, 0));
 
         ImageView homeImage = findViewById(R.id.imageView8);
         homeImage.setOnClickListener(new ToolbarClickListener(Solar_Result.this, 4));
@@ -348,7 +348,7 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         CardView adcard2 = findViewById(R.id.adcard2So);
         // The listener receives the card, label and dividers so it can change them based on load
         // outcome.
-        admobAdView.setAdListener(new LoadingTimerTask(this,adcard2, adText, dividerView, dividerView2));
+        admobAdView.setAdListener(new BannerAdListener(this,adcard2, adText, dividerView, dividerView2));
 
     }
 

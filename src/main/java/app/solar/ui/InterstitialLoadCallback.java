@@ -8,12 +8,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.brareno.electricityinverter.Requirment.Solar_Requirments;
 
-public final class AdLoadCallback2
+public final class InterstitialLoadCallback
 extends InterstitialAdLoadCallback
 {
 	public final Solar_Requirments activity;
 	
-	public AdLoadCallback2(final Solar_Requirments activity) {
+	public InterstitialLoadCallback(final Solar_Requirments activity) {
 		super();
 		this.activity = activity;
 	}

@@ -13,7 +13,7 @@ import com.android.billingclient.api.SkuDetails;
  * Shared by two screens. kind decides how owner and payload are cast, and a mismatch throws
  * ClassCastException.
  */
-public final class HeaterClickListener
+public final class ShowCardClickListener
 implements View.OnClickListener
 {
 	/**
@@ -28,7 +28,7 @@ implements View.OnClickListener
 	 */
 	public final Object payload;
 	
-	public HeaterClickListener
+	public ShowCardClickListener
 	(
 		final androidx.appcompat.app.AppCompatActivity owner,
 		final Object payload,

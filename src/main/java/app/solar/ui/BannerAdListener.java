@@ -15,14 +15,14 @@ import com.google.android.gms.ads.AdListener;
  * After loading, this shows a progress card for about two seconds and then reveals the result
  * views and the ad container.
  */
-public final class LoadingTimerTask extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final Solar_Result result;
     public final CardView card;
     public final TextView label;
     public final View hiddenViewA;
     public final View hiddenViewB;
 
-    public LoadingTimerTask(Solar_Result ui, CardView card, TextView label, View hiddenViewA, View hiddenViewB) {
+    public BannerAdListener(Solar_Result ui, CardView card, TextView label, View hiddenViewA, View hiddenViewB) {
         this.result = ui;
         this.card = card;
         this.label = label;
