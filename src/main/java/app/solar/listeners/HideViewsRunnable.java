@@ -31,18 +31,18 @@ public final class HideViewsRunnable implements Runnable {
     @Override
     public final void run() {
         SwitchCompat switchCompat = this.toggle;
-        View resetSizeSpinner = this.firstSpinner;
-        View resetUnitSpinner = this.secondSpinner;
-        View resetSizeLabel = this.firstLabel;
-        View resetUnitLabel = this.secondLabel;
+        View countrySpinner = this.firstSpinner;
+        View latitudeSpinner = this.secondSpinner;
+        View gpsText = this.firstLabel;
+        View latitudeText = this.secondLabel;
         int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
         // Unchecking the switch first returns the toggle to manual mode before the spinners and
         // labels are swapped.
         switchCompat.setChecked(false);
-        resetSizeSpinner.setVisibility(0);
-        resetUnitSpinner.setVisibility(0);
-        resetSizeLabel.setVisibility(8);
-        resetUnitLabel.setVisibility(8);
+        countrySpinner.setVisibility(0);
+        latitudeSpinner.setVisibility(0);
+        gpsText.setVisibility(8);
+        latitudeText.setVisibility(8);
 
     }
 }

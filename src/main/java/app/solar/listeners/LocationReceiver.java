@@ -23,55 +23,54 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public final class LocationReceiver implements OnSuccessListener<Location> {
     public final SpaceCalculatuor spaceCalculatuor;
-    public final TextView layout;
+    public final TextView latitudeText;
     public final ProgressBar progressBar;
-    public final Spinner checkbox;
-    public final TextView layouts;
-    public final Spinner spinner;
-    public final TextView view;
+    public final Spinner countrySpinner;
+    public final TextView gpsText;
+    public final Spinner latitudeSpinner;
+    public final TextView messageText;
     public final SwitchCompat switchCompat;
     public final Context context;
 
-    public LocationReceiver(SpaceCalculatuor spaceCalculatuor, TextView layout, ProgressBar progressBar, Spinner checkbox, TextView layouts, Spinner spinner, TextView view, SwitchCompat switchCompat, SpaceCalculatuor context) {
+    public LocationReceiver(SpaceCalculatuor spaceCalculatuor, TextView latitudeText, ProgressBar progressBar, Spinner countrySpinner, TextView gpsText, Spinner latitudeSpinner, TextView messageText, SwitchCompat switchCompat, SpaceCalculatuor context) {
         this.spaceCalculatuor = spaceCalculatuor;
-        this.layout = layout;
+        this.latitudeText = latitudeText;
         this.progressBar = progressBar;
-        this.checkbox = checkbox;
-        this.layouts = layouts;
-        this.spinner = spinner;
-        this.view = view;
+        this.countrySpinner = countrySpinner;
+        this.gpsText = gpsText;
+        this.latitudeSpinner = latitudeSpinner;
+        this.messageText = messageText;
         this.switchCompat = switchCompat;
         this.context = context;
     }
 
     @Override
-    public final void onSuccess(Location p1) {
+    public final void onSuccess(Location location) {
         SpaceCalculatuor calculator = this.spaceCalculatuor;
-        TextView finalLatitudeTotal = this.layout;
-        View view = this.progressBar;
-        Spinner checkbox = this.checkbox;
-        TextView layouts = this.layouts;
-        Spinner spinner = this.spinner;
-        View savedView = this.view;
+        TextView latitudeText = this.latitudeText;
+        View progressBar = this.progressBar;
+        Spinner countrySpinner = this.countrySpinner;
+        TextView gpsText = this.gpsText;
+        Spinner latitudeSpinner = this.latitudeSpinner;
+        View messageText = this.messageText;
         SwitchCompat toggle = this.switchCompat;
         Context context = this.context;
-        Location location = (Location) p1;
         int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
         // A null location triggers a new request instead of an error, so this callback may run
         // again.
         if (location != null) {
             try {
                 String value = "" + calculator.roundToTwoPlaces(Double.valueOf(location.getLatitude()));
-                finalLatitudeTotal.setText(value);
+                latitudeText.setText(value);
                 // Hides the progress bar once the latitude is shown.
-                view.setVisibility(8);
+                progressBar.setVisibility(8);
             }catch (Exception e) {
                 try {
                     Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.top_animation);
-                    savedView.setVisibility(0);
-                    view.setVisibility(8);
-                    savedView.setAnimation(animation2);
-                    new Handler().postDelayed(new HideViewsRunnable(toggle, checkbox, spinner, layouts, finalLatitudeTotal), 2000L);
+                    messageText.setVisibility(0);
+                    progressBar.setVisibility(8);
+                    messageText.setAnimation(animation2);
+                    new Handler().postDelayed(new HideViewsRunnable(toggle, countrySpinner, latitudeSpinner, gpsText, latitudeText), 2000L);
                 }catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -32,19 +32,19 @@ public final class ResetViewsRunnable implements Runnable {
     @Override
     public final void run() {
         SwitchCompat switchCompat = this.toggle;
-        View resetUnitSpinner = this.firstSpinner;
-        View resetSizeLabel = this.secondSpinner;
-        View resetUnitLabel = this.firstLabel;
-        View savedView = this.secondLabel;
-        View loadedBitmap = this.attachmentView;
+        View countrySpinner = this.firstSpinner;
+        View latitudeSpinner = this.secondSpinner;
+        View gpsText = this.firstLabel;
+        View latitudeText = this.secondLabel;
+        View messageText = this.attachmentView;
         int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
         switchCompat.setChecked(false);
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, which INVISIBLE
         // would not.
-        resetUnitSpinner.setVisibility(0);
-        resetSizeLabel.setVisibility(0);
-        resetUnitLabel.setVisibility(8);
-        savedView.setVisibility(8);
-        loadedBitmap.setVisibility(8);
+        countrySpinner.setVisibility(0);
+        latitudeSpinner.setVisibility(0);
+        gpsText.setVisibility(8);
+        latitudeText.setVisibility(8);
+        messageText.setVisibility(8);
     }
 }

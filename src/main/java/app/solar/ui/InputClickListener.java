@@ -76,7 +76,7 @@ implements View.OnClickListener
 						R.id.requiredvoltage
 					);
 					// The rating is used as typed, so a fraction of a watt still gives a count.
-					double amperages = Double.parseDouble(
+					double panelWatt = Double.parseDouble(
 						inputText.getText().toString()
 					);
 					// This value is stored on the activity and used as the total to cover.
@@ -88,7 +88,7 @@ implements View.OnClickListener
 					//panel count from
 					//desired electricity input
 					int panelCount = (int) Math.ceil(
-						solarInput / amperages
+						solarInput / panelWatt
 					);
 					//parses the parsed version
 					//of the required voltage
@@ -108,7 +108,7 @@ implements View.OnClickListener
 					{
 						int i;
 						// Passed as the truncated int, for example 250.
-						i = (int) amperages;
+						i = (int) panelWatt;
 						connectIntent.putExtra("solarWattKey", i);
 						connectIntent.putExtra("VoltageKey",requiredVoltage);
 						connectIntent.putExtra("mpptwatage", activity.inverterSize);

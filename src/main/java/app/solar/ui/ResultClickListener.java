@@ -35,7 +35,7 @@ public final class ResultClickListener implements View.OnClickListener {
             case 0: {
                 Solar_Result ui = (Solar_Result) this.target;
                 Bundle data = (Bundle) this.data;
-                TextView batteryNo = (TextView) this.extra;
+                TextView balancerNo = (TextView) this.extra;
                 int defaultZero = Solar_Result.DEFAULT_ZERO;
 
                 // Missing keys read as 0. The int casts truncate toward zero, so 12.9 becomes 12.
@@ -54,7 +54,7 @@ public final class ResultClickListener implements View.OnClickListener {
                                 ui.getString(R.string.solar_power_inverter) + ": " + ui.inverterSize + " " + measure + "\n-------\n" +
                                 ui.getString(R.string.batteries_size) + ": " + batteryAmp + " " + ui.getString(R.string.ampere) + "\n-------\n" +
                                 ui.getString(R.string.batteries_number) + ": " + ui.batteryNoText.getText().toString() + " " + ui.getString(R.string.unit_s) + "\n-------\n" +
-                                ui.getString(R.string.balancer) + ": " + batteryNo.getText().toString() + " " + ui.getString(R.string.unit_s) + "\n-------\n" +
+                                ui.getString(R.string.balancer) + ": " + balancerNo.getText().toString() + " " + ui.getString(R.string.unit_s) + "\n-------\n" +
                                 ui.getString(R.string.charge_controller) + ": " + ui.chargerText.getText().toString() + " " + ui.getString(R.string.ampere) + "\n-------\n\n\n" +
                                 ui.getString(R.string.by) + "\n-------\n" +
                                 ui.getString(R.string.googleplay);
