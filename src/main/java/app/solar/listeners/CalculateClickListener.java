@@ -59,12 +59,12 @@ public final class CalculateClickListener implements View.OnClickListener {
             spaceCalculatuor.panelLengthValue = 0.0d;
         }
         if (spaceCalculatuor.areaLengthText.length() != 0) {
-            double p1 = Double.parseDouble(spaceCalculatuor.areaLengthText.getText().toString());
-            spaceCalculatuor.preferenceWriter.putIntPreference((int) p1, spaceCalculatuor, "areaLenthvald");
+            double areaLength = Double.parseDouble(spaceCalculatuor.areaLengthText.getText().toString());
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) areaLength, spaceCalculatuor, "areaLenthvald");
         }
         if (spaceCalculatuor.areaWidthText.length() != 0) {
-            double p12 = Double.parseDouble(spaceCalculatuor.areaWidthText.getText().toString());
-            spaceCalculatuor.preferenceWriter.putIntPreference((int) p12, spaceCalculatuor, "areaWidthhvald");
+            double areaWidth = Double.parseDouble(spaceCalculatuor.areaWidthText.getText().toString());
+            spaceCalculatuor.preferenceWriter.putIntPreference((int) areaWidth, spaceCalculatuor, "areaWidthhvald");
         }
         if (spaceCalculatuor.panelWidthText.length() != 0) {
             spaceCalculatuor.panelWidthValue = Double.parseDouble(spaceCalculatuor.panelWidthText.getText().toString());

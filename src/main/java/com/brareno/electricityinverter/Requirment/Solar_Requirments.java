@@ -578,7 +578,7 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
      * hours. Each term is already 0 when its inputs cannot be parsed.
      */
     public final double panelBase() {
-        double zwtotal;
+        double total;
         double totalDividedEnergy1 = 0, totalDividedEnergy2 = 0, totalDividedEnergy3 = 0,
                 totalDividedEnergy4 = 0, totalDividedEnergy5 = 0, totalDividedEnergy6 = 0, totalDividedEnergy7 = 0,
                 totalDividedEnergy8 = 0, totalDividedEnergy9 = 0, totalDividedEnergy10 = 0,
@@ -603,20 +603,20 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
             totalDividedEnergy16 = computeDividedProduct(computerQty, computerWatt, computerDayHours);
             totalDividedEnergy17 = computeDividedProduct(othersQty, othersWatt, othersDayHours);
 
-            zwtotal = totalDividedEnergy1 + totalDividedEnergy2 + totalDividedEnergy3+ totalDividedEnergy4
+            total = totalDividedEnergy1 + totalDividedEnergy2 + totalDividedEnergy3+ totalDividedEnergy4
                     + totalDividedEnergy5 + totalDividedEnergy6 + totalDividedEnergy7 + totalDividedEnergy8
                     + totalDividedEnergy9 + totalDividedEnergy10 + totalDividedEnergy12 + totalDividedEnergy11 + totalDividedEnergy13 + totalDividedEnergy14
                     + totalDividedEnergy15 + totalDividedEnergy16 + totalDividedEnergy17;
         } catch (Exception e) {
 
-            zwtotal = totalDividedEnergy1 + totalDividedEnergy2 + totalDividedEnergy3 + totalDividedEnergy4
+            total = totalDividedEnergy1 + totalDividedEnergy2 + totalDividedEnergy3 + totalDividedEnergy4
                     + totalDividedEnergy5 + totalDividedEnergy6 + totalDividedEnergy7 + totalDividedEnergy8
                     + totalDividedEnergy9 + totalDividedEnergy10 + totalDividedEnergy12 + totalDividedEnergy11 + totalDividedEnergy13 + totalDividedEnergy14
                     + totalDividedEnergy15 + totalDividedEnergy16 + totalDividedEnergy17;
         }
 
 
-        return zwtotal;
+        return total;
     }
     /**
      * A field that cannot be parsed counts as 0, and the other loads are still counted. The sum
@@ -730,8 +730,8 @@ public class Solar_Requirments extends AppCompatActivity implements TextWatcher 
 
           // The wire length and battery discharge fields are only filled when empty. They have no
           // upper limit here.
-          EditText[] zegd={ wireLength,batteryDischargeValue  };
-        for (EditText text:zegd){
+          EditText[] uncappedFields={ wireLength,batteryDischargeValue  };
+        for (EditText text:uncappedFields){
             if(text.getText().toString().isEmpty()){ text.setText("0");
                 text.selectAll();
             };

@@ -76,10 +76,10 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_solar__result);
 
-        InputMethodManager reset = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Falls back to a fresh view's token when nothing has focus; that token is null, so the
         // hide call then has no effect.
-        reset.hideSoftInputFromWindow((null == getCurrentFocus()) ? new View(this).getWindowToken() : getCurrentFocus().getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow((null == getCurrentFocus()) ? new View(this).getWindowToken() : getCurrentFocus().getWindowToken(), 0);
 
         batteryNoText = findViewById(R.id.batteryno);
         chargerText = findViewById(R.id.charger);
@@ -261,11 +261,11 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         intent1.putExtra("solarNokey", DEFAULT_ZERO);
         // Throws if the activity was opened without extras, since extras is dereferenced
         // unchecked.
-        int batteryAmpearBattery = (int) extras.getDouble("batteryAmpKey");
-        intent1.putExtra("batteryAmp", batteryAmpearBattery);
+        int batteryAmp = (int) extras.getDouble("batteryAmpKey");
+        intent1.putExtra("batteryAmp", batteryAmp);
         // Every battery is treated as 12 V, so 4 batteries of 100 Ah give 4800 Wh whatever the
         // inverter voltage.
-        int totalWattofallBatteries = batteryQuantity * 12 * batteryAmpearBattery;
+        int totalWattofallBatteries = batteryQuantity * 12 * batteryAmp;
         intent1.putExtra("totalWattofAllBatteries", totalWattofallBatteries);
         // Marks that this screen launched the next one; the value 2 is shared with the voltage
         // drop path.
@@ -352,8 +352,8 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
 
     }
 
-    private AdSize getAdSize(Solar_Result mainActivity) {
-        Display display = mainActivity.getWindowManager().getDefaultDisplay();
+    private AdSize getAdSize(Solar_Result activity) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         float widthPixels = displayMetrics.widthPixels;
@@ -361,6 +361,6 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         // Converts the screen width from pixels to density-independent units for an adaptive
         // banner, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 }

@@ -40,12 +40,12 @@ public class Panelgraph extends AppCompatActivity {
 
         //BarGraph
 
-        int wattageafter = 0, wattage = 0;
-        Bundle b = getIntent().getExtras();
+        int wattageWithLoss = 0, wattageNoLoss = 0;
+        Bundle extras = getIntent().getExtras();
         // With no extras, both wattages stay 0 and the chart shows empty bars.
-        if (b != null) {
-            wattageafter = b.getInt("WattageWithLoss");
-            wattage = b.getInt("pannelsWattNoLoss");
+        if (extras != null) {
+            wattageWithLoss = extras.getInt("WattageWithLoss");
+            wattageNoLoss = extras.getInt("pannelsWattNoLoss");
 
         }
         BarChart barChart = findViewById(R.id.barchart);
@@ -54,8 +54,8 @@ public class Panelgraph extends AppCompatActivity {
         // Each x value gets two entries, one at 0 and one at the wattage, so x 2016 holds the
         // no-loss value and x 2017 the value after loss.
         barEntries.add(new BarEntry(2016, 0));
-        barEntries.add(new BarEntry(2016, wattage));
-        barEntries.add(new BarEntry(2017, wattageafter));
+        barEntries.add(new BarEntry(2016, wattageNoLoss));
+        barEntries.add(new BarEntry(2017, wattageWithLoss));
         barEntries.add(new BarEntry(2017, 0));
 
 
