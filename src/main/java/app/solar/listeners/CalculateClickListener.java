@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.Toast;
 
 import com.brareno.electricityinverter.Main;
@@ -94,7 +93,7 @@ public final class CalculateClickListener implements View.OnClickListener {
             spaceCalculatuor.borderSpaceValue = 0.0d;
         }
         } catch (NumberFormatException e) {
-            Toast.makeText(spaceCalculatuor, spaceCalculatuor.getString(R.string.data), 0).show();
+            Toast.makeText(spaceCalculatuor, spaceCalculatuor.getString(R.string.data), Toast.LENGTH_SHORT).show();
             return;
         }
         String str = "";
@@ -107,7 +106,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                     if ((spaceCalculatuor.panelWidthValue == 0.0d ? 1 : 0) == 0) {
                         if ((spaceCalculatuor.efficiencyValue == 0.0d ? 1 : 0) == 0) {
                             if ((spaceCalculatuor.panelWattValue == 0.0d ? 1 : 0) == 0) {
-                                spaceCalculatuor.radioButton = (RadioButton) spaceCalculatuor.findViewById(R.id.groundRadio);
+                                spaceCalculatuor.radioButton = spaceCalculatuor.findViewById(R.id.groundRadio);
                                 // The "length" preference chooses units: 1 means metres for the
                                 // area and centimetres for panels, any other value means feet and
                                 // inches.
@@ -304,7 +303,7 @@ public final class CalculateClickListener implements View.OnClickListener {
             }
         }
         // str is always empty, so the toast shows only the "data" string.
-        Toast makeText2 = Toast.makeText(spaceCalculatuor, new StringBuilder().append(str).append(spaceCalculatuor.getString(R.string.data)).toString(), 0);
+        Toast makeText2 = Toast.makeText(spaceCalculatuor, new StringBuilder().append(str).append(spaceCalculatuor.getString(R.string.data)).toString(), Toast.LENGTH_SHORT);
         makeText2.show();
     }
 }

@@ -3,10 +3,6 @@ package app.solar.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
-
-import dialog.DialogHelper;
-
 /**
  * Closes the dialog on click. Both mode branches behave the same, so the mode value has no effect
  * on the outcome.
@@ -26,12 +22,10 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 align = dialog;
-                int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
                 align.dismiss();
                 return;
             default:
                 align = dialog;
-                int otherMode = DialogHelper.MODE_OTHER;
                 align.dismiss();
                 return;
 

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
-
 /**
  * Same reset as ResetViewsRunnable but without an attachment view: switch off, spinners VISIBLE
  * (0), labels GONE (8).
@@ -35,14 +33,13 @@ public final class HideViewsRunnable implements Runnable {
         View latitudeSpinner = this.secondSpinner;
         View gpsText = this.firstLabel;
         View latitudeText = this.secondLabel;
-        int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
         // Unchecking the switch first returns the toggle to manual mode before the spinners and
         // labels are swapped.
         switchCompat.setChecked(false);
-        countrySpinner.setVisibility(0);
-        latitudeSpinner.setVisibility(0);
-        gpsText.setVisibility(8);
-        latitudeText.setVisibility(8);
+        countrySpinner.setVisibility(View.VISIBLE);
+        latitudeSpinner.setVisibility(View.VISIBLE);
+        gpsText.setVisibility(View.GONE);
+        latitudeText.setVisibility(View.GONE);
 
     }
 }

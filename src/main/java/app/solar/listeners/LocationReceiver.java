@@ -55,7 +55,6 @@ public final class LocationReceiver implements OnSuccessListener<Location> {
         View messageText = this.messageText;
         SwitchCompat toggle = this.switchCompat;
         Context context = this.context;
-        int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
         // A null location triggers a new request instead of an error, so this callback may run
         // again.
         if (location != null) {
@@ -63,12 +62,12 @@ public final class LocationReceiver implements OnSuccessListener<Location> {
                 String value = "" + calculator.roundToTwoPlaces(Double.valueOf(location.getLatitude()));
                 latitudeText.setText(value);
                 // Hides the progress bar once the latitude is shown.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }catch (Exception e) {
                 try {
                     Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.top_animation);
-                    messageText.setVisibility(0);
-                    progressBar.setVisibility(8);
+                    messageText.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     messageText.setAnimation(animation2);
                     new Handler().postDelayed(new HideViewsRunnable(toggle, countrySpinner, latitudeSpinner, gpsText, latitudeText), 2000L);
                 }catch (Exception ex) {

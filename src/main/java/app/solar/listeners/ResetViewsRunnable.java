@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.brareno.electricityinverter.SpaceCalculation.SpaceCalculatuor;
-
 /**
  * Puts the location controls back in manual mode: switch off, both spinners shown, both labels and
  * the attachment view hidden.
@@ -37,14 +35,13 @@ public final class ResetViewsRunnable implements Runnable {
         View gpsText = this.firstLabel;
         View latitudeText = this.secondLabel;
         View messageText = this.attachmentView;
-        int defaultValue = SpaceCalculatuor.DEFAULT_VALUE;
         switchCompat.setChecked(false);
-        // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, which INVISIBLE
+        // GONE also frees the layout space, which INVISIBLE
         // would not.
-        countrySpinner.setVisibility(0);
-        latitudeSpinner.setVisibility(0);
-        gpsText.setVisibility(8);
-        latitudeText.setVisibility(8);
-        messageText.setVisibility(8);
+        countrySpinner.setVisibility(View.VISIBLE);
+        latitudeSpinner.setVisibility(View.VISIBLE);
+        gpsText.setVisibility(View.GONE);
+        latitudeText.setVisibility(View.GONE);
+        messageText.setVisibility(View.GONE);
     }
 }

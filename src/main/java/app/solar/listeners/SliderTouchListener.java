@@ -23,7 +23,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
         int value = (int) calculator.slider.getValue();
         calculator.efficiencyText.setText(value+ "");
         calculator.preferenceWriter.putIntPreference(value, calculator, "slider");
-        new Solar_Requirments().tintSliderTrack(calculator.slider);
+        Solar_Requirments.tintSliderTrack(calculator.slider);
         // Returning false leaves the event unconsumed, so the slider still handles the drag
         // itself.
         return false;

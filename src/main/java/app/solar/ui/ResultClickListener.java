@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.Requirment.Solar_Result;
-import dialog.DialogHelper;
 
 /**
  * Each kind casts target, data and extra to different types, so callers must pass the types that
@@ -36,7 +35,6 @@ public final class ResultClickListener implements View.OnClickListener {
                 Solar_Result ui = (Solar_Result) this.target;
                 Bundle data = (Bundle) this.data;
                 TextView balancerNo = (TextView) this.extra;
-                int defaultZero = Solar_Result.DEFAULT_ZERO;
 
                 // Missing keys read as 0. The int casts truncate toward zero, so 12.9 becomes 12.
                 ui.solarPanelCount = data.getInt("sollarPannelKey", 0);
@@ -72,7 +70,6 @@ public final class ResultClickListener implements View.OnClickListener {
                 CheckBox dntShowAgainCheckBox = (CheckBox) this.target;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.data;
                 String pref = (String) this.extra;
-                int dialogState = DialogHelper.SHOW_MESSAGE;
                 editor.putInt(pref, dntShowAgainCheckBox.isChecked() ? 2 : 1);
                 // apply() commits asynchronously, so a read right after this call may still see
                 // the old value.

@@ -51,8 +51,7 @@ implements View.OnClickListener
 		{
 			Solar_Result activity = (Solar_Result) owner;
 			LinearLayout card = (LinearLayout) result;
-			// 0 is View.VISIBLE.
-			card.setVisibility(0);
+			card.setVisibility(View.VISIBLE);
 			// The loaded animation is also kept on the activity.
 			card.setAnimation(
 				activity.animation = AnimationUtils

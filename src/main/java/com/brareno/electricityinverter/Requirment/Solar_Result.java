@@ -218,8 +218,8 @@ public class Solar_Result extends AppCompatActivity implements TextWatcher {
         }
         goBattery.setOnClickListener(new ActivityClickListener(Solar_Result.this, 3));
 
-        ((TextView) findViewById(R.id.wiresize)).setOnClickListener(new ActionClickListener2(2, this));
-        ((ImageView) findViewById(R.id.imageView3)).setOnClickListener(new DispatchClickListener(2, this));
+        findViewById(R.id.wiresize).setOnClickListener(new ActionClickListener2(2, this));
+        findViewById(R.id.imageView3).setOnClickListener(new DispatchClickListener(2, this));
 
 //        ECHO ABOUT INVERTER MESSAGE
         int inverterSize = Integer.parseInt(((TextView) findViewById(R.id.invertersize)).getText().toString());

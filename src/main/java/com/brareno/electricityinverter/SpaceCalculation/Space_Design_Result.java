@@ -80,8 +80,8 @@ public class Space_Design_Result extends AppCompatActivity {
         Language.applyStoredLocale(this, this);
         setContentView(R.layout.activity_space_design_result);
 
-        ImageView pannel = (ImageView) findViewById(R.id.imageView100);
-        panelImage3 = (ImageView) findViewById(R.id.panelPic3);
+        ImageView pannel = findViewById(R.id.imageView100);
+        panelImage3 = findViewById(R.id.panelPic3);
 
         ObjectAnimator animation = ObjectAnimator.ofFloat(pannel,
                 "rotationY", 0.0f, 360f);
@@ -116,9 +116,9 @@ public class Space_Design_Result extends AppCompatActivity {
         FloatingActionButton gotoGraph = findViewById(R.id.spaceresult52);
         gotoGraph.setOnClickListener(new OnClickHandler(7, this));
 
-        panelImage1 = (ImageView) findViewById(R.id.panel1);
-        panel1Text = (TextView) findViewById(R.id.panel1text);
-        panelImage2 = (ImageView) findViewById(R.id.panel2);
+        panelImage1 = findViewById(R.id.panel1);
+        panel1Text = findViewById(R.id.panel1text);
+        panelImage2 = findViewById(R.id.panel2);
         distanceText = findViewById(R.id.distance);
         final TextView distanceRow2Text = findViewById(R.id.distancerow2);
 
