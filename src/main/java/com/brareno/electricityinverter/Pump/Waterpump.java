@@ -169,7 +169,7 @@ public class Waterpump extends AppCompatActivity {
      * number; validateInputs makes sure of that.
      */
     public final double computeFrictionHead() {
-        double colebrookEqU;
+        double frictionFactor;
         // Reynolds numbers of 4000 and above use an explicit approximation of the Colebrook
         // equation. Anything lower uses the laminar formula. A Reynolds number of 0 makes 64 / Re
         // infinite.
@@ -179,29 +179,29 @@ public class Waterpump extends AppCompatActivity {
                             (Math.pow((7.1490 / getReynoldsNumber()), 0.8981)))));
             // The bracketed expression is 1/sqrt(f), so inverting and squaring gives the Darcy
             // friction factor f.
-            colebrookEqU = Math.pow((1 / arg), 2.0);
+            frictionFactor = Math.pow((1 / arg), 2.0);
         } else {
             //Hagen-Poiseuille law for laminar flow
-            colebrookEqU = 64 / getReynoldsNumber();
+            frictionFactor = 64 / getReynoldsNumber();
         }
         //convert the input pipe length from feet to meters when the second length unit is selected
-        double pipeLengthU = 0.0;
+        double pipeLengthMeters = 0.0;
         // Length unit position 0 takes the input as meters and position 1 divides by 3.281 to turn
         // feet into meters. Any other position leaves the length at 0.
         if (lengthUnitSpinner.getSelectedItemPosition() == 0) {
-            pipeLengthU = Double.parseDouble
+            pipeLengthMeters = Double.parseDouble
                     (pipeLengthInput.getText().toString());
         } else if (lengthUnitSpinner.getSelectedItemPosition() == 1) {
-            pipeLengthU = Double.parseDouble
+            pipeLengthMeters = Double.parseDouble
                     (pipeLengthInput.getText().toString()) / 3.281;
         }
 
         //Darcy-Weisbach head loss, 19.62 = 2 * g
-        double hf = ((pipeLengthU + getTotalFittingLength()) / getPipeDiameterMeters() * colebrookEqU) *
+        double headLoss = ((pipeLengthMeters + getTotalFittingLength()) / getPipeDiameterMeters() * frictionFactor) *
                 (Math.pow(getFlowVelocity(), 2.0) / 19.62);
 
 
-        return hf;
+        return headLoss;
     }
 
     /**
@@ -209,7 +209,7 @@ public class Waterpump extends AppCompatActivity {
      * text that is not a number.
      */
     public final double getFlowRate() {
-        double fr = 0.0;
+        double flowRate = 0.0;
         //get Flow Rate unit
         int flowRateUnit = flowUnitSpinner.getSelectedItemPosition();
         double inputFlowrate = Double.parseDouble
@@ -219,25 +219,25 @@ public class Waterpump extends AppCompatActivity {
             // Position 0 is taken as a volume per minute already in cubic meters, so only the
             // division by 60 is needed.
             case 0:
-                fr = inputFlowrate / 60.0;
+                flowRate = inputFlowrate / 60.0;
                 break;
             // 264 gallons are about one cubic meter. Example: 264 per minute → 1 m³/min → 0.0167
             // m³/s.
             case 1:
-                fr = inputFlowrate / 264.0;
-                fr = fr / 60.0;
+                flowRate = inputFlowrate / 264.0;
+                flowRate = flowRate / 60.0;
                 break;
             // Liters to cubic meters, then minutes to seconds. Example: 600 per minute → 0.6 / 60
             // = 0.01 m³/s.
             case 2:
-                fr = inputFlowrate / 1000.0;
-                fr = fr / 60.0;
+                flowRate = inputFlowrate / 1000.0;
+                flowRate = flowRate / 60.0;
                 break;
             // An unknown unit position passes the input through without conversion.
             default:
-                fr = inputFlowrate;
+                flowRate = inputFlowrate;
         }
-        return fr;
+        return flowRate;
     }
 
     /**
@@ -339,17 +339,17 @@ public class Waterpump extends AppCompatActivity {
      */
     public final double getReynoldsNumber() {
         //fluid Density
-        double fd = 997.0;
-        double fv = getFlowVelocity() * fd;
+        double density = 997.0;
+        double massFlux = getFlowVelocity() * density;
         //input pipe diameter in meters
-        double no = getPipeDiameterMeters();
-        double u = (no * fv);
+        double diameter = getPipeDiameterMeters();
+        double inertiaTerm = (diameter * massFlux);
         // The temperature row comes from the spinner's first visible position, and the viscosity
         // table below is indexed by that number.
-        double ur = tempSpinner.getFirstVisiblePosition();
+        int tempPosition = tempSpinner.getFirstVisiblePosition();
         // The factors scale a base viscosity of 8.9e-4 Pa·s. A position outside 0..5 gives 0, and
         // the division then yields infinity.
-        double dynamicViscT = switch ((int) ur) {
+        double dynamicViscT = switch (tempPosition) {
             case 0 -> 1.3080;
             case 1 -> 1.0020;
             case 2 -> 0.7978;
@@ -360,8 +360,8 @@ public class Waterpump extends AppCompatActivity {
         };
         // Example: position 0 gives 8.9 * 1.3080 = 11.64, times 1e-4 = 1.164e-3 Pa·s.
         double dynamicViscu = 8.9 * dynamicViscT;
-        double nt = Math.pow(10.0, -4.0);
-        return u / (dynamicViscu * nt);
+        double viscosityScale = Math.pow(10.0, -4.0);
+        return inertiaTerm / (dynamicViscu * viscosityScale);
     }
 
     /**
@@ -371,13 +371,13 @@ public class Waterpump extends AppCompatActivity {
      */
     public final double getRelativeRoughness() {
         double relativeRoughness;
-        int pipeT = pipeTypeSpinner.getSelectedItemPosition();
+        int pipeType = pipeTypeSpinner.getSelectedItemPosition();
         //convert diameter to millimeters
-        double pipeD = getPipeDiameterMeters() * 1000;
+        double diameterMm = getPipeDiameterMeters() * 1000;
 
         // Several positions share one roughness value. An unknown position gives 0, which makes
         // the pipe hydraulically smooth in the friction formula.
-        switch (pipeT) {
+        switch (pipeType) {
             case 0:
                 relativeRoughness = 0.001;
                 break;
@@ -431,7 +431,7 @@ public class Waterpump extends AppCompatActivity {
 
         }
         //relative roughness
-        return (relativeRoughness / pipeD);
+        return (relativeRoughness / diameterMm);
     }
 
     /**
@@ -485,9 +485,9 @@ public class Waterpump extends AppCompatActivity {
      */
     public final double getFlowVelocity() {
         //flow area
-        double a = Math.pow(getPipeDiameterMeters() / 2, 2.0) * 3.14;
+        double flowArea = Math.pow(getPipeDiameterMeters() / 2, 2.0) * 3.14;
         //dividing the input flow rate by area to get flow velocity in meters per second
-        return getFlowRate() / a;
+        return getFlowRate() / flowArea;
     }
 
     /**
@@ -497,13 +497,13 @@ public class Waterpump extends AppCompatActivity {
      */
     public final double getTotalFittingLength() {
 
-        double eqL = 0.0;
+        double equivalentLength = 0.0;
         double flcf;
-        double iqty;
+        double quantity;
         // Every child of the table must be a TableRow built by addFittingRow, because each one is
         // cast and read by child index.
-        int fittingQty = fittingTable.getChildCount();
-        for (int i = 0; i < fittingQty; i++) {
+        int rowCount = fittingTable.getChildCount();
+        for (int i = 0; i < rowCount; i++) {
             TableRow fittingRowView = (TableRow)
                     fittingTable.getChildAt(i);
             TextView fittingQtyView = (TextView)
@@ -513,14 +513,14 @@ public class Waterpump extends AppCompatActivity {
             if (fittingQtyView.getText().toString().equals("")) {
                 fittingQtyView.setText("0");
             }
-            iqty = Double.parseDouble(fittingQtyView.getText().toString());
+            quantity = Double.parseDouble(fittingQtyView.getText().toString());
             //variable for the selected fitting in the spinner
-            int fi = (int) (double) ((Spinner) fittingRowView.getChildAt(0))
+            int fittingType = ((Spinner) fittingRowView.getChildAt(0))
                     .getFirstVisiblePosition();
             //variable for the selected pipe diameter in the spinner
             int di = (pipeDiameterSpinner.getFirstVisiblePosition());
             // equivalent length values for fittings according to given diameter
-            switch (fi) {
+            switch (fittingType) {
                 case 0 -> {
                     switch (di) {
                         case 0 -> flcf = 1.5;
@@ -805,11 +805,11 @@ public class Waterpump extends AppCompatActivity {
             }
 
             //calculate total fitting length by multiplying quantity
-            eqL += (iqty * flcf);
+            equivalentLength += (quantity * flcf);
         }
         // 3.281 feet per meter. Example: 2 fittings of type 0 at position 5 give 2 * 5.5 = 11 ft →
         // 3.35 m.
-        return eqL / 3.281;
+        return equivalentLength / 3.281;
     }
 
     /**
