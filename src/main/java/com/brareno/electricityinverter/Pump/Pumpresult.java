@@ -70,12 +70,12 @@ public class Pumpresult extends AppCompatActivity {
                 adView = new AdView(this);
                 adView.setAdUnitId("ca-app-pub-0000000000000000~0000000000");
                 adContainer.addView(adView);
-                CardView adcardpump = findViewById(R.id.adcardpu);
+                CardView adCard = findViewById(R.id.adcardpu);
 
-                final View dividertoper = findViewById(R.id.divider112);
-                final View dividerbelow = findViewById(R.id.divider114);
-                final TextView adTextheate2r = findViewById(R.id.adTextheater3);
-                final ProgressBar progressBar6 = findViewById(R.id.progressBar6);
+                final View dividerAbove = findViewById(R.id.divider112);
+                final View dividerBelow = findViewById(R.id.divider114);
+                final TextView adText = findViewById(R.id.adTextheater3);
+                final ProgressBar progressBar = findViewById(R.id.progressBar6);
                 AdRequest request = new AdRequest.Builder().build();
                 // Determine the screen width (less decorations) to use for the ad width.
                 Display display = getWindowManager().getDefaultDisplay();
@@ -93,7 +93,7 @@ public class Pumpresult extends AppCompatActivity {
                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
                 adView.setAdSize(adSize);
                 adView.loadAd(request);
-                adView.setAdListener(new PumpResultReveal( this, adTextheate2r, adcardpump, progressBar6, dividertoper, dividerbelow ));
+                adView.setAdListener(new PumpResultReveal( this, adText, adCard, progressBar, dividerAbove, dividerBelow ));
     }
         hpText = findViewById(R.id.pumpcardtitle4);
         kwText = findViewById(R.id.pumpcardtitle5);
@@ -118,7 +118,7 @@ public class Pumpresult extends AppCompatActivity {
             // gives 100/80 = 1.25, and 100 % gives 1.0.
             efficiencyFactor = 100/extra.getDouble("pumpeff");
             // 1.341 converts kW to hp; for example, 5 kW at 80 % gives 5 × 1.341 × 1.25 ≈ 8.38 hp.
-            pumpHp = (double)extra.getFloat("pumpKWHP")*1.341*efficiencyFactor;
+            pumpHp = extra.getFloat("pumpKWHP")*1.341*efficiencyFactor;
 
             DecimalFormat df = new DecimalFormat();
             // Two decimals at most; trailing zeros are dropped, and grouping follows the default
@@ -127,7 +127,7 @@ public class Pumpresult extends AppCompatActivity {
             hpText.setText(""+df.format(pumpHp)+" "+getString(R.string.hp));
 
             // The same factor is applied in kW; for example, 5 kW at 80 % gives 6.25 kW.
-            pumpKw =  ((double)extra.getFloat("pumpKWHP")*efficiencyFactor);
+            pumpKw =  (extra.getFloat("pumpKWHP")*efficiencyFactor);
             kwText.setText(""+df.format(pumpKw)+" "+getString(R.string.kw));
             efficiencyText.setText(""+extra.getDouble("pumpeff")+" %");
             velocityText.setText(""+df.format(extra.getDouble("velocity"))+" "+getString(R.string.mps));
@@ -172,12 +172,11 @@ public class Pumpresult extends AppCompatActivity {
             }
 
         }
-        double solarsysWattege = pumpKw * 1000;
+        double pumpWatts = pumpKw * 1000;
         // 20 % headroom on the pump draw; for example, 6 kW gives 6000 × 1.2 = 7200 W.
-        double solarwatt = solarsysWattege*1.2;
-        double finwatt = solarwatt;
+        double supplyWatts = pumpWatts*1.2;
         // Zero decimal places, so the wattage is rounded to a whole number.
-        panelsText.setText(""+ formatNumber(finwatt, 0) +" "+getString(R.string.watt));
+        panelsText.setText(""+ formatNumber(supplyWatts, 0) +" "+getString(R.string.watt));
         FloatingActionButton sharepump = findViewById(R.id.sharebpump);
         sharepump.setOnClickListener(new ShareClickListener(this,extra,0));
     }
