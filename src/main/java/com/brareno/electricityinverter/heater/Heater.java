@@ -72,7 +72,7 @@ public class Heater extends AppCompatActivity {
      * Steps the minutes field by one for the "+" sign and otherwise down, capped at 9999 and
      * floored at 0. Any text that cannot be parsed resets the field to 0.
      */
-    public final void adjustCounter(final String signe) {
+    public final void adjustCounter(final String sign) {
 
         try {
             View view = this.getCurrentFocus();
@@ -85,9 +85,9 @@ public class Heater extends AppCompatActivity {
 
 
             // At the cap "+" leaves the value as it is.
-            if (signe.equals("+") && counter < 9999) {
+            if (sign.equals("+") && counter < 9999) {
                 counter = counter + 1;
-            } else if (!signe.equals("+") && counter != 0) {
+            } else if (!sign.equals("+") && counter != 0) {
                 counter = counter - 1;
             }
 
@@ -242,7 +242,7 @@ public class Heater extends AppCompatActivity {
             final View dividerBeforeAd= findViewById(R.id.divider70);
             final TextView adText= findViewById(R.id.adTextheater);
 
-            final View divider2= findViewById(R.id.divider94);
+            final View dividerAfterAd= findViewById(R.id.divider94);
 
             AdRequest adRequest = new AdRequest.Builder().build();
             Display display = getWindowManager().getDefaultDisplay();
@@ -258,11 +258,11 @@ public class Heater extends AppCompatActivity {
                     .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
             adView.loadAd(adRequest);
-            final FrameLayout AD= findViewById(R.id.ad_view_container);
-            final ProgressBar progressBarFir= findViewById(R.id.progressBar7);
+            final FrameLayout adFrame= findViewById(R.id.ad_view_container);
+            final ProgressBar progressBar= findViewById(R.id.progressBar7);
 
 
-                adView.setAdListener(new HeaterAdListener(Heater.this, adText, adCard, progressBarFir, dividerBeforeAd, divider2, AD));
+                adView.setAdListener(new HeaterAdListener(Heater.this, adText, adCard, progressBar, dividerBeforeAd, dividerAfterAd, adFrame));
 
         }
 
@@ -273,19 +273,19 @@ public class Heater extends AppCompatActivity {
         final FloatingActionButton heaterResultButton = findViewById(R.id.heaterResult);
         volumeUnitSpinner = findViewById(R.id.volumeUnit);
         tempSymbolText = findViewById(R.id.tempSympol);
-        Toolbar mytoolbar = findViewById(R.id.heatertoolbar);
-        setSupportActionBar(mytoolbar);
+        Toolbar toolbar = findViewById(R.id.heatertoolbar);
+        setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        mytoolbar.setNavigationOnClickListener(new MenuActionClickListener(this, 4));
-        mytoolbar.setOnClickListener(new ActivityClickListener(this, 8));
-        volumeInput = (EditText) findViewById(R.id.volumeEditText);
-        currentTempInput = (EditText) findViewById(R.id.currentTemp);
-        requiredTempInput = (EditText) findViewById(R.id.requiredTemp);
-        timeInput = (EditText) findViewById(R.id.counterTime);
+        toolbar.setNavigationOnClickListener(new MenuActionClickListener(this, 4));
+        toolbar.setOnClickListener(new ActivityClickListener(this, 8));
+        volumeInput = findViewById(R.id.volumeEditText);
+        currentTempInput = findViewById(R.id.currentTemp);
+        requiredTempInput = findViewById(R.id.requiredTemp);
+        timeInput = findViewById(R.id.counterTime);
 
         volumeInput.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("volume", "0")); ;
         currentTempInput.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("currentTemp", "0")); ;
@@ -314,7 +314,7 @@ public class Heater extends AppCompatActivity {
         bottomNav.setBackgroundColor(Color.TRANSPARENT);
         new SupportActivityBase().setupDonateButton(this, this);
         // timeInput is looked up again here; this returns the same view found above.
-        timeInput = (EditText) findViewById(R.id.counterTime);
+        timeInput = findViewById(R.id.counterTime);
         increaseButton = findViewById(R.id.increaseBtn);
         decreaseButton = findViewById(R.id.decreaseBtn);
 

@@ -96,12 +96,12 @@ public class HeaterResult extends AppCompatActivity {
             noteText = findViewById(R.id.textView51);
 
 
-            final View divider2= findViewById(R.id.divider111);
-            final ProgressBar progressBarSec= findViewById(R.id.progressBar8);
-                final FrameLayout AD = findViewById(R.id.adContainerView2);
+            final View dividerAfterAd= findViewById(R.id.divider111);
+            final ProgressBar progressBar= findViewById(R.id.progressBar8);
+                final FrameLayout adFrame = findViewById(R.id.adContainerView2);
 
 
-                adView.setAdListener(new HeaterResultAdListener(HeaterResult.this, adCard, adText, progressBarSec, dividerBeforeAd, divider2, AD));
+                adView.setAdListener(new HeaterResultAdListener(HeaterResult.this, adCard, adText, progressBar, dividerBeforeAd, dividerAfterAd, adFrame));
 
 
         } //Ad
