@@ -24,8 +24,8 @@ import app.click.ToolbarClickListener;
 import app.click.ViewClickHandler;
 
 import app.settings.ui.PreferenceWriter;
-import app.settings.ui.SettingsRadioListenerA;
-import app.settings.ui.SettingsRadioListenerB;
+import app.settings.ui.LengthUnitRadioListener;
+import app.settings.ui.TemperatureUnitRadioListener;
 import app.settings.ui.SupportActivityBase;
 
 import com.brareno.electricityinverter.R;
@@ -108,7 +108,7 @@ public class Settings extends AppCompatActivity {
 
         } catch (Exception e){e.printStackTrace();}
 
-        soundSwitch = (SwitchCompat) findViewById(R.id.sound);
+        soundSwitch = findViewById(R.id.sound);
         munitButton = findViewById(R.id.munit);
         funitButton = findViewById(R.id.funit);
         blackButton = findViewById(R.id.black);
@@ -130,40 +130,40 @@ public class Settings extends AppCompatActivity {
         }
 
        //length
-        int le = preferences.getInt("length", 1);
+        int lengthUnit = preferences.getInt("length", 1);
         try {
-            if (le == 1) {
+            if (lengthUnit == 1) {
                 language.selectButton(munitButton);
                 funitButton.setBackgroundResource(R.drawable.backcolor);
-            } else if (le == 2) {
+            } else if (lengthUnit == 2) {
                 language.selectButton(funitButton);
                 munitButton.setBackgroundResource(R.drawable.backcolor);
-            } else if (le == 3){
+            } else if (lengthUnit == 3){
                 funitButton.setBackgroundResource(R.drawable.backcolor);
                 munitButton.setBackgroundResource(R.drawable.backcolor);
             }
         }catch (Exception ignored){}
         // COUNTRY
-        countrySpinner = (Spinner) findViewById(R.id.countrySpinner27);
+        countrySpinner = findViewById(R.id.countrySpinner27);
         // The stored value is used directly as a spinner position, so it must stay within the
         // adapter's item count.
         int countryValue = preferences.getInt("CountryValue", 239); // 239 is the default value, if preference not found.
         countrySpinner.setSelection(countryValue);
         //COlor
-        int co = preferences.getInt("color", 4);
-        if (co == 1){
+        int color = preferences.getInt("color", 4);
+        if (color == 1){
             blackButton.setChecked(true);
-        } else if (co == 2){
+        } else if (color == 2){
             orangeButton.setChecked(true);
-        } else if (co == 3){
+        } else if (color == 3){
             blueButton.setChecked(true);
-        } else if (co == 4){
+        } else if (color == 4){
             greenButton.setChecked(true);
         }
 
         //Temp
-        celsiusButton = (RadioButton) findViewById(R.id.c);
-        fahrenheitButton = (RadioButton) findViewById(R.id.f);
+        celsiusButton = findViewById(R.id.c);
+        fahrenheitButton = findViewById(R.id.f);
         //Temperature
         int temperatures = preferences.getInt("temp", 1);
         try {
@@ -186,9 +186,9 @@ public class Settings extends AppCompatActivity {
             // Group listeners are attached only after the stored state is restored, so restoring
             // does not fire them; an earlier exception in this block skips attaching them.
             final RadioGroup lengthGroup = findViewById(R.id.lGruop);
-            lengthGroup.setOnCheckedChangeListener(new SettingsRadioListenerA(this));
-            final RadioGroup gravityGroup = findViewById(R.id.gr);
-            gravityGroup.setOnCheckedChangeListener(new SettingsRadioListenerB(this));
+            lengthGroup.setOnCheckedChangeListener(new LengthUnitRadioListener(this));
+            final RadioGroup temperatureGroup = findViewById(R.id.gr);
+            temperatureGroup.setOnCheckedChangeListener(new TemperatureUnitRadioListener(this));
         }catch (Exception ignored){}
         soundSwitch.setOnClickListener(new MultiActionClickListener(this, 3));
         final FloatingActionButton resetFloat = findViewById(R.id.result52);

@@ -8,32 +8,32 @@ import com.brareno.electricityinverter.Settings.Language;
 import com.brareno.electricityinverter.Settings.Settings;
 
 /**
- * Highlights the checked button of the second pair and resets the other one.
+ * Highlights the checked button of the first pair and resets the other one.
  */
-public final class SettingsRadioListenerB implements RadioGroup.OnCheckedChangeListener {
+public final class LengthUnitRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     public final Settings settings;
 
-    public SettingsRadioListenerB(Settings settings) {
+    public LengthUnitRadioListener(Settings settings) {
         this.settings = settings;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         Settings settings = this.settings;
-        if (settings.celsiusButton.isChecked()) {
+        if (settings.munitButton.isChecked()) {
             Language language = settings.language;
-            RadioButton button = settings.celsiusButton;
+            RadioButton button = settings.munitButton;
             language.getClass();
             Language.highlightButton(button);
-            button = settings.fahrenheitButton;
+            button = settings.funitButton;
             button.setBackgroundResource(R.drawable.backcolor);
-        } else if (settings.fahrenheitButton.isChecked()) {
+        } else if (settings.funitButton.isChecked()) {
             Language language = settings.language;
-            RadioButton button = settings.fahrenheitButton;
+            RadioButton button = settings.funitButton;
             language.getClass();
             Language.highlightButton(button);
-            button = settings.celsiusButton;
+            button = settings.munitButton;
             button.setBackgroundResource(R.drawable.backcolor);
         }
     }

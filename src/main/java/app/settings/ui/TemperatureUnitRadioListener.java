@@ -8,32 +8,32 @@ import com.brareno.electricityinverter.Settings.Language;
 import com.brareno.electricityinverter.Settings.Settings;
 
 /**
- * Highlights the checked button of the first pair and resets the other one.
+ * Highlights the checked button of the second pair and resets the other one.
  */
-public final class SettingsRadioListenerA implements RadioGroup.OnCheckedChangeListener {
+public final class TemperatureUnitRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     public final Settings settings;
 
-    public SettingsRadioListenerA(Settings settings) {
+    public TemperatureUnitRadioListener(Settings settings) {
         this.settings = settings;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         Settings settings = this.settings;
-        if (settings.munitButton.isChecked()) {
+        if (settings.celsiusButton.isChecked()) {
             Language language = settings.language;
-            RadioButton button = settings.munitButton;
+            RadioButton button = settings.celsiusButton;
             language.getClass();
             Language.highlightButton(button);
-            button = settings.funitButton;
+            button = settings.fahrenheitButton;
             button.setBackgroundResource(R.drawable.backcolor);
-        } else if (settings.funitButton.isChecked()) {
+        } else if (settings.fahrenheitButton.isChecked()) {
             Language language = settings.language;
-            RadioButton button = settings.funitButton;
+            RadioButton button = settings.fahrenheitButton;
             language.getClass();
             Language.highlightButton(button);
-            button = settings.munitButton;
+            button = settings.celsiusButton;
             button.setBackgroundResource(R.drawable.backcolor);
         }
     }
