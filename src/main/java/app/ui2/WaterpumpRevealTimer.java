@@ -37,7 +37,7 @@ public final class WaterpumpRevealTimer extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        new CountDownTimer((long) 2000, (long) 1000) {
+        new CountDownTimer(2000L, 1000L) {
 
             @Override
             public final void onFinish() {

@@ -1,6 +1,7 @@
 package app.settings.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import app.jalnonia.BookModule;
@@ -94,14 +95,14 @@ public final class MultiCallback implements PurchasesResponseListener, OnComplet
                 SupportList supportList = (SupportList) this.target;
                 int defaultValue = SupportList.defaultValue;
                 supportList.getClass();
-                Toast.makeText(supportList, R.string.rr, 0).show();
+                Toast.makeText(supportList, R.string.rr, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
                 Signup signup = (Signup) this.target;
                 signup.getClass();
-                Toast.makeText(signup, e.getMessage(), 1).show();
-                signup.progressBar.setVisibility(8);
+                Toast.makeText(signup, e.getMessage(), Toast.LENGTH_LONG).show();
+                signup.progressBar.setVisibility(View.GONE);
                 signup.nameInput.setEnabled(true);
                 signup.emailInput.setEnabled(true);
                 signup.passwordInput.setEnabled(true);

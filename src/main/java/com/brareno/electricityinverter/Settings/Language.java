@@ -217,7 +217,7 @@ public class Language extends AppCompatActivity {
       // A failure here is only logged, and the locale set above stays in place.
       try {
          View decorView = activity.getWindow().getDecorView();
-         decorView.setLayoutDirection(1);
+         decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -484,7 +484,7 @@ public class Language extends AppCompatActivity {
          SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
          preferences.getInt("newKey", 0);
          if (1 == 0) {
-            ((TextView)this.findViewById(R.id.textView50)).setVisibility(8);
+            ((TextView)this.findViewById(R.id.textView50)).setVisibility(View.GONE);
          }
 
          // Checks the button that matches the saved number, using the same numbering as
