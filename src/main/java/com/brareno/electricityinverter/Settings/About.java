@@ -36,8 +36,8 @@ import java.text.MessageFormat;
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             setContentView(R.layout.activity_about);
 
-            TextView tx=findViewById(R.id.thankyou);
-            tx.setOnClickListener(
+            TextView thankYouText=findViewById(R.id.thankyou);
+            thankYouText.setOnClickListener(
                     new ViewClickHandler(3, this)
             );
             BottomNavigationView bottomNav = findViewById(R.id.bottomNav);
