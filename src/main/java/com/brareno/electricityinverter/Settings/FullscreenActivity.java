@@ -22,7 +22,7 @@ import tasks.IndexedRunnable;
 
         public Animation topAnimation, bottomAnimation, rightAnimation;
         public ImageView logo;
-        public SharedPreferences p;
+        public SharedPreferences preferences;
 
         @Override
         public final void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ import tasks.IndexedRunnable;
             textView1.setAnimation(bottomAnimation);
 
             // Default shared preferences are loaded here for use once the delay ends.
-            this.p = PreferenceManager.getDefaultSharedPreferences(this);
+            this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
             // The runnable fires after 1500 ms on the main thread; it is not cancelled if the
             // activity finishes first.
             new Handler().postDelayed(new IndexedRunnable(3, this),1500);
