@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +15,7 @@ public class About extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window flags are set before the theme and content view are applied.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(this);
         // Theme must be chosen before super.onCreate so the views inflate with it. Unknown codes
         // keep the manifest theme; default here is 3, not 4 as elsewhere.

@@ -69,9 +69,9 @@ public class Language extends AppCompatActivity {
         setContentView(R.layout.activity_language);
 
 
-        final RadioButton radioArabic1 = findViewById(R.id.arabic);
-        final RadioButton radioArabic2 = findViewById(R.id.english);
-        final RadioButton radioArabic3 = findViewById(R.id.auto);
+        final RadioButton arabicButton = findViewById(R.id.arabic);
+        final RadioButton englishButton = findViewById(R.id.english);
+        final RadioButton autoButton = findViewById(R.id.auto);
 
 
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
