@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ActionClickListener;
 import app.click.ViewClickHandler;
-import app.notebook.RatingValues;
+import app.notebook.Note;
 
 import com.brareno.electricityinverter.R;
 
@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * editor); a tap on its delete icon hands the note's ID to clickListener (the delete dialog).
  */
 public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHolder> {
-    public final ArrayList<RatingValues> items;
+    public final ArrayList<Note> items;
     public OnItemAction clickListener;
     public NoteSaveListener longClickListener;
 
-    public NoteAdapter(ArrayList<RatingValues> items) {
+    public NoteAdapter(ArrayList<Note> items) {
         this.items = items;
     }
 
@@ -49,7 +49,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHold
 
     public final class NoteHolder extends RecyclerView.ViewHolder {
         public final NoteAdapter outer = NoteAdapter.this;
-        public RatingValues item;
+        public Note item;
         public final TextView noteView;
         public final TextView dateView;
         public final TextView timeView;

@@ -34,8 +34,8 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
         return exists;
     }
 
-    public ArrayList<RatingValues> searchNotes(String text1) {
-        ArrayList<RatingValues> DatabaseModels = new ArrayList<>();
+    public ArrayList<Note> searchNotes(String text1) {
+        ArrayList<Note> DatabaseModels = new ArrayList<>();
         String sql = "SELECT * FROM NOTBOOK WHERE NOTE LIKE ?";
         SQLiteDatabase db = getReadableDatabase();
         // Wildcards on both sides give a substring match. Empty text matches every row.
@@ -44,7 +44,7 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
             do {
                 // Columns are id 0, note 1, date 2, time 3, image 4. The constructor takes image
                 // second, so the indexes are not in order.
-                DatabaseModels.add(new RatingValues(c.getInt(0), c.getInt(4), c.getString(1), c.getString(2), c.getString(3)));
+                DatabaseModels.add(new Note(c.getInt(0), c.getInt(4), c.getString(1), c.getString(2), c.getString(3)));
             } while (c.moveToNext());
         }
         c.close();

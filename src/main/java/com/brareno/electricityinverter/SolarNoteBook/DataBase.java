@@ -47,7 +47,7 @@ import app.notebook.AppendResourceClickListener;
 import app.notebook.CalendarClickListener;
 import app.notebook.SettingsClickListener;
 import app.notebook.NoteDatabaseHelper;
-import app.notebook.RatingValues;
+import app.notebook.Note;
 
 import adapters.NoteAdapter;
 
@@ -118,7 +118,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         // 12-hour clock with AM/PM marker, e.g. 21:05 shows as "9:05 PM".
         alarm.setText(new SimpleDateFormat("h:mm a", Locale.US).format(Calendar.getInstance().getTime()));
 
-        new RatingValues();
+        new Note();
         searchField.addTextChangedListener(this);
 
         nameField.addTextChangedListener(this);
@@ -175,7 +175,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
      */
     public final void reloadNotes() {
         NoteDatabaseHelper db = new NoteDatabaseHelper(this);
-        ArrayList<RatingValues> json = new ArrayList<>();
+        ArrayList<Note> json = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
         // Column positions 0 to 4 below assume the table's columns are ordered id, note, date,
         // time, image; reordering the table breaks this mapping.
@@ -189,7 +189,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
                 String date = c.getString(2);
                 String time = c.getString(3);
                 int imageResource = c.getInt(4);
-                RatingValues note1 = new RatingValues(id, imageResource, note, date, time);
+                Note note1 = new Note(id, imageResource, note, date, time);
                 json.add(note1);
             } while (c.moveToNext());
         }
@@ -260,7 +260,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
             String STR = searchField.getText().toString();
             try {
                 NoteDatabaseHelper db = new NoteDatabaseHelper(this);
-                ArrayList<RatingValues> json = db.searchNotes(STR);
+                ArrayList<Note> json = db.searchNotes(STR);
                 // The search result replaces the adapter, so the callbacks below must target the
                 // new instance.
                 adapter = new NoteAdapter(json);

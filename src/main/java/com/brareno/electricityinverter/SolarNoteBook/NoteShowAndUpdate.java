@@ -24,7 +24,7 @@ import app.click.ActionClickListener2;
 import app.settings.ui.SupportActivityBase;
 
 import app.notebook.NoteDatabaseHelper;
-import app.notebook.RatingValues;
+import app.notebook.Note;
 
 /**
  * Shows one note and writes every change to it straight back to its row in NOTBOOK, identified by
@@ -35,7 +35,7 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
     public EditText editText;
     public int id;
     public String date, time;
-    public RatingValues note;
+    public Note note;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
         editText = findViewById(R.id.noteVal);
         // Date and time are those received in the intent and are written back unchanged; the image
         // is always the logo resource.
-        note = new RatingValues(id, R.mipmap.logo, editText.getText().toString(), date, time);
+        note = new Note(id, R.mipmap.logo, editText.getText().toString(), date, time);
         NoteDatabaseHelper db = new NoteDatabaseHelper(this);
         // Persist the edited note on every change
         SQLiteDatabase writableDatabase = db.getWritableDatabase();

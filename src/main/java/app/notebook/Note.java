@@ -3,7 +3,7 @@ package app.notebook;
 /**
  * One NOTBOOK row. All fields are public and mutable.
  */
-public class RatingValues {
+public class Note {
     public int id;
 
     public String note;
@@ -11,13 +11,13 @@ public class RatingValues {
     public String time;
     public int image;
 
-    public RatingValues() {
+    public Note() {
     }
 
     /**
      * Argument order is not column order: image comes before note.
      */
-    public RatingValues(int id, int image, String note, String date, String time) {
+    public Note(int id, int image, String note, String date, String time) {
         this.id = id;
         this.note = note;
         this.date = date;
