@@ -16,13 +16,13 @@ import com.brareno.electricityinverter.R;
 import java.util.ArrayList;
 
 /**
- * Shows one row per NOTBOOK note. A tap on the row hands the note to longClickListener (the
- * editor); a tap on its delete icon hands the note's ID to clickListener (the delete dialog).
+ * Shows one row per NOTBOOK note. A tap on the row hands the note to editListener (the
+ * editor); a tap on its delete icon hands the note's ID to deleteListener (the delete dialog).
  */
 public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHolder> {
     public final ArrayList<Note> items;
-    public OnItemAction clickListener;
-    public NoteSaveListener longClickListener;
+    public OnItemAction deleteListener;
+    public NoteEditListener editListener;
 
     public NoteAdapter(ArrayList<Note> items) {
         this.items = items;
@@ -48,7 +48,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHold
     }
 
     public final class NoteHolder extends RecyclerView.ViewHolder {
-        public final NoteAdapter outer = NoteAdapter.this;
+        public final NoteAdapter adapter = NoteAdapter.this;
         public Note item;
         public final TextView noteView;
         public final TextView dateView;
@@ -68,7 +68,7 @@ public final class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteHold
         void showConfirmDialog(int id);
     }
 
-    public interface NoteSaveListener {
-        void onSaveRequested(int id, String note, String date, String time);
+    public interface NoteEditListener {
+        void onEditRequested(int id, String note, String date, String time);
     }
 }

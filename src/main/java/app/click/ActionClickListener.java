@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 adapters.NoteAdapter.NoteHolder viewHolder = (adapters.NoteAdapter.NoteHolder) payload;
                 // The note's id, text, date and time go to the outer adapter's listener.
-                viewHolder.outer.longClickListener.onSaveRequested(viewHolder.item.id, viewHolder.item.note, viewHolder.item.date, viewHolder.item.time);
+                viewHolder.adapter.editListener.onEditRequested(viewHolder.item.id, viewHolder.item.note, viewHolder.item.date, viewHolder.item.time);
                 return;
             case 2:
                 Solar_Requirments requirments = (Solar_Requirments) payload;

@@ -49,7 +49,7 @@ public final class ViewClickHandler implements View.OnClickListener
                 holder = (adapters.NoteAdapter.NoteHolder) this.target;
 
                 // Passes the note's ID so the listener knows which row was tapped.
-                holder.outer.clickListener.showConfirmDialog(holder.item.id);
+                holder.adapter.deleteListener.showConfirmDialog(holder.item.id);
                 return;
             }
             case 2:{

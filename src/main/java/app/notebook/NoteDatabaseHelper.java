@@ -34,21 +34,21 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
         return exists;
     }
 
-    public ArrayList<Note> searchNotes(String text1) {
-        ArrayList<Note> DatabaseModels = new ArrayList<>();
+    public ArrayList<Note> searchNotes(String query) {
+        ArrayList<Note> notes = new ArrayList<>();
         String sql = "SELECT * FROM NOTBOOK WHERE NOTE LIKE ?";
         SQLiteDatabase db = getReadableDatabase();
         // Wildcards on both sides give a substring match. Empty text matches every row.
-        Cursor c = db.rawQuery(sql, new String[]{"%" + text1 + "%"});
-        if (c.moveToFirst()) {
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + query + "%"});
+        if (cursor.moveToFirst()) {
             do {
                 // Columns are id 0, note 1, date 2, time 3, image 4. The constructor takes image
                 // second, so the indexes are not in order.
-                DatabaseModels.add(new Note(c.getInt(0), c.getInt(4), c.getString(1), c.getString(2), c.getString(3)));
-            } while (c.moveToNext());
+                notes.add(new Note(cursor.getInt(0), cursor.getInt(4), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+            } while (cursor.moveToNext());
         }
-        c.close();
+        cursor.close();
         db.close();
-        return DatabaseModels;
+        return notes;
     }
 }

@@ -63,7 +63,7 @@ import java.util.Locale;
 public class DataBase extends AppCompatActivity implements TextWatcher {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
-    public ImageView imageView, add;
+    public ImageView searchIcon, add;
     public EditText nameField, searchField;
     public TextView date, alarm;
     public Button set;
@@ -103,7 +103,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         findViewById(R.id.imageView48).setOnClickListener(new AppendResourceClickListener(this, 0));
         new SupportActivityBase().setupDonateButton(this, this);
         SupportActivityBase.selectBottomNavItem(1,  this);
-        imageView = findViewById(R.id.searchimage);
+        searchIcon = findViewById(R.id.searchimage);
         searchField = findViewById(R.id.searchField);
         set = findViewById(R.id.set);
         clockPicker = findViewById(R.id.clock);
@@ -132,7 +132,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         alarm.setOnClickListener(new SettingsClickListener(this, 0));
         set.setOnClickListener(new ActivityClickListener(this, 7));
         add.setOnClickListener(new ActionClickListener2(4, this));
-        imageView.setOnClickListener(new DispatchClickListener(4, this));
+        searchIcon.setOnClickListener(new DispatchClickListener(4, this));
 
 
     }
@@ -175,7 +175,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
      */
     public final void reloadNotes() {
         NoteDatabaseHelper db = new NoteDatabaseHelper(this);
-        ArrayList<Note> json = new ArrayList<>();
+        ArrayList<Note> notes = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
         // Column positions 0 to 4 below assume the table's columns are ordered id, note, date,
         // time, image; reordering the table breaks this mapping.
@@ -190,7 +190,7 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
                 String time = c.getString(3);
                 int imageResource = c.getInt(4);
                 Note note1 = new Note(id, imageResource, note, date, time);
-                json.add(note1);
+                notes.add(note1);
             } while (c.moveToNext());
         }
 
@@ -202,20 +202,20 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         recyclerView = findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        adapter = new NoteAdapter(json);
+        adapter = new NoteAdapter(notes);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         try {
             // Full-list callbacks; search results get different callbacks in afterTextChanged.
-            adapter.clickListener = this::showConfirmDialog;
+            adapter.deleteListener = this::showConfirmDialog;
         } catch (Exception e) {
             Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
         }
 
         try {
-            adapter.longClickListener = this::openNoteEditor;
+            adapter.editListener = this::openNoteEditor;
         } catch (Exception e) {
             Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
         }
@@ -226,10 +226,10 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
      * Opens the editor for one note and finishes this screen. The editor starts a fresh DataBase
      * on back, so the list is reloaded with the edits.
      */
-    public final void openNoteEditor(int ID, String NOTE, String date, String time) {
+    public final void openNoteEditor(int id, String note, String date, String time) {
         Intent intent = new Intent(this, NoteShowAndUpdate.class);
-        intent.putExtra("id", ID);
-        intent.putExtra("note", NOTE);
+        intent.putExtra("id", id);
+        intent.putExtra("note", note);
         intent.putExtra("date", date);
         intent.putExtra("time", time);
         startActivity(intent);
@@ -257,13 +257,13 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
             add.setEnabled(nameField.getText().length() > DEFAULT_VALUE);
         } else if (s == searchField.getEditableText()) {
             // Every edit re-runs the search, including an empty string after the box is cleared.
-            String STR = searchField.getText().toString();
+            String query = searchField.getText().toString();
             try {
                 NoteDatabaseHelper db = new NoteDatabaseHelper(this);
-                ArrayList<Note> json = db.searchNotes(STR);
+                ArrayList<Note> notes = db.searchNotes(query);
                 // The search result replaces the adapter, so the callbacks below must target the
                 // new instance.
-                adapter = new NoteAdapter(json);
+                adapter = new NoteAdapter(notes);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
@@ -274,12 +274,12 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
             }
 
             try {
-                adapter.clickListener = this::showConfirmDialog;
+                adapter.deleteListener = this::showConfirmDialog;
             } catch (Exception e) {
                 Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
             }
             try {
-                adapter.longClickListener = this::openNoteEditor;
+                adapter.editListener = this::openNoteEditor;
             } catch (Exception e) {
                 Toast.makeText(this, "" + getString(R.string.err) + e, Toast.LENGTH_LONG).show();
             }

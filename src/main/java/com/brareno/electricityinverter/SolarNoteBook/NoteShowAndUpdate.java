@@ -59,12 +59,12 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
         FloatingActionButton floatingActionButton = findViewById(R.id.floatingshare);
 
         floatingActionButton.setOnClickListener(new ActionClickListener2(5, this));
-        String NOTE = bundle.getString("note");
+        String noteText = bundle.getString("note");
         // Becomes the key of the row updated in onTextChanged.
         id = bundle.getInt("id");
         date = bundle.getString("date");
         time = bundle.getString("time");
-        editText.setText(NOTE);
+        editText.setText(noteText);
         Log.d("TAG", ": " + id);
 
     }
@@ -81,12 +81,12 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         editText = findViewById(R.id.noteVal);
         // Date and time are those received in the intent and are written back unchanged; the image
         // is always the logo resource.
