@@ -13,19 +13,19 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 public final class BookLookupTask implements OnCompleteListener<Void> {
     public final int tweetPk;
     public final TweetHolder owner;
-    public final String userId;
+    public final String docId;
 
-    public BookLookupTask(int tweetPk, TweetHolder owner, String userId) {
+    public BookLookupTask(int tweetPk, TweetHolder owner, String docId) {
         this.owner = owner;
         this.tweetPk = tweetPk;
-        this.userId = userId;
+        this.docId = docId;
     }
 
     @Override
     public final void onComplete(Task<Void> handle) {
         TweetHolder holder = owner;
         int tweetPk = this.tweetPk;
-        String userId = this.userId;
+        String docId = this.docId;
         // Replaces the adapter's shared db reference before every query, so other tasks see the
         // same instance.
         holder.adapter.db = FirebaseFirestore.getInstance();
@@ -35,7 +35,7 @@ public final class BookLookupTask implements OnCompleteListener<Void> {
                 .addOnCompleteListener(task -> {
                     for (QueryDocumentSnapshot doc : task.getResult()) {
                         // update requires the document to exist, so it fails instead of creating it.
-                        holder.adapter.db.collection("JalnoNia").document(userId)
+                        holder.adapter.db.collection("JalnoNia").document(docId)
                                 .update("Like", holder.likeCountView.getText().toString());
                     }
                 });

@@ -28,10 +28,10 @@ public final class LikeLookupTask implements OnCompleteListener<Void> {
         String userId = this.userId;
         int tweetId = this.tweetId;
         holder.adapter.db = FirebaseFirestore.getInstance();
-        CollectionReference userTable = holder.adapter.db.collection("LikeTable");
+        CollectionReference likeTable = holder.adapter.db.collection("LikeTable");
               // Both filters compare strings, so the int tweet id is converted to match how
               // LikeSaveTask stores it.
-              userTable.whereEqualTo("User_Id", String.valueOf(userId))
+              likeTable.whereEqualTo("User_Id", String.valueOf(userId))
                       .whereEqualTo("TweetId", String.valueOf(tweetId))
                       .get()
                       .addOnCompleteListener(task -> {
@@ -39,7 +39,7 @@ public final class LikeLookupTask implements OnCompleteListener<Void> {
                           // nothing.
                           if (task.isSuccessful()) {
                               for (QueryDocumentSnapshot doc : task.getResult()) {
-                                  userTable.document(doc.getId()).delete()
+                                  likeTable.document(doc.getId()).delete()
                                           .addOnSuccessListener(new UnlikeSuccessListener(holder));
                               }
                           }

@@ -34,9 +34,9 @@ public final class LikeSaveTask implements OnCompleteListener<Void> {
         user.put("TweetId",String.valueOf(tweetId));
         user.put("User_Id",String.valueOf(userId));
         holder.adapter.db = FirebaseFirestore.getInstance();
-        CollectionReference userTable = holder.adapter.db.collection("LikeTable");
+        CollectionReference likeTable = holder.adapter.db.collection("LikeTable");
         // Each call adds a new row, so calling it twice for the same pair leaves duplicate rows.
-        userTable.add(user).addOnSuccessListener(new com.brareno.electricityinverter.JalnoNia.LikeSuccessListener(owner));
+        likeTable.add(user).addOnSuccessListener(new com.brareno.electricityinverter.JalnoNia.LikeSuccessListener(owner));
     }
 
 }

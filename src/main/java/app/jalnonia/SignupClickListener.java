@@ -5,7 +5,7 @@ import android.view.View;
 import com.brareno.electricityinverter.JalnoNia.Signup;
 
 /**
- * Sends a click to the login activity's refreshUser with this screen and its progress bar.
+ * Sends a click to the login activity's sendVerificationEmail with this screen and its progress bar.
  */
 public final class SignupClickListener implements View.OnClickListener {
     public final Signup signup;
@@ -16,7 +16,7 @@ public final class SignupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        signup.loginActivity.refreshUser(signup,signup.progressBar);
+        signup.loginActivity.sendVerificationEmail(signup,signup.progressBar);
     }
 
 }

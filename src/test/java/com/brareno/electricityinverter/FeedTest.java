@@ -89,7 +89,7 @@ public class FeedTest {
     private static LoginActivity login(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
-        login.userNameInput.setText(email);
+        login.emailInput.setText(email);
         login.passwordInput.setText(password);
         login.loginButton.performClick();
         idle();
@@ -142,7 +142,7 @@ public class FeedTest {
     @Test
     public void loginRefusesEmptyFieldsWrongPasswordAndUnverifiedAccount() {
         LoginActivity login = login("", "");
-        assertEquals("Enter your email", login.userNameInput.getError().toString());
+        assertEquals("Enter your email", login.emailInput.getError().toString());
         login = login("a@example.com", "");
         assertEquals("Enter your password", login.passwordInput.getError().toString());
 

@@ -34,11 +34,11 @@ public class LoginActivity extends AppCompatActivity {
 
     public Button signupButton;
     public Button loginButton;
-    public EditText userNameInput;
+    public EditText emailInput;
     public EditText passwordInput;
 
     //user is not verified method
-    public void refreshUser(final AppCompatActivity activity, final ProgressBar progressBar) {
+    public void sendVerificationEmail(final AppCompatActivity activity, final ProgressBar progressBar) {
         FirebaseUser fireBaseUser = FirebaseAuth.getInstance().getCurrentUser();
         // sends the verification email to the current user, then reports the result to the listeners
 
@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         signupButton = findViewById(R.id.signupBtnl);
         loginButton = findViewById(R.id.loginBtn);
-        userNameInput = findViewById(R.id.UserNameLogin);
+        emailInput = findViewById(R.id.UserNameLogin);
         passwordInput = findViewById(R.id.PasswordLogin);
         progressBar = findViewById(R.id.progressBar14);
         auth = FirebaseAuth.getInstance();
@@ -71,8 +71,8 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The email is checked before the password, so only the first empty field shows an
                 // error on each tap.
-                if (userNameInput.getText().toString().isEmpty()) {
-                    userNameInput.setError(getString(R.string.ea));
+                if (emailInput.getText().toString().isEmpty()) {
+                    emailInput.setError(getString(R.string.ea));
                 } else if (passwordInput.getText().toString().isEmpty()) {
                     passwordInput.setError(getString(R.string.as));
                 } else {
@@ -80,7 +80,7 @@ public class LoginActivity extends AppCompatActivity {
                     // activity moves on to the feed.
                     progressBar.setVisibility(View.VISIBLE);
                     // signs in with the entered email and password
-                    String email = userNameInput.getText().toString();
+                    String email = emailInput.getText().toString();
                     String password = passwordInput.getText().toString();
                     // The success listener runs on the main thread, and the failure listener is
                     // attached to the task returned by addOnSuccessListener.
@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
                                         finish();
 
                                     } else {
-                                        refreshUser(LoginActivity.this, progressBar);
+                                        sendVerificationEmail(LoginActivity.this, progressBar);
                                     }
 
 

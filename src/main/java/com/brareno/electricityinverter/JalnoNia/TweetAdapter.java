@@ -52,22 +52,22 @@ public final class TweetAdapter extends RecyclerView.Adapter {
 
 
 
-        String userId2 = items.get(position).userId;
+        String authorId = items.get(position).userId;
         String adviceName = items.get(position).tweetName;
         String date = items.get(position).date;
         String time = items.get(position).time;
-        String likepk = items.get(position).like;
-        int likeNo2 = items.get(position).dislike;
-        String userName2 = items.get(position).userName;
+        String likes = items.get(position).like;
+        int dislikes = items.get(position).dislike;
+        String userName = items.get(position).userName;
 
         ((TweetHolder) holder).tweet=items.get(position);
-        ((TweetHolder) holder).adviceView.setText(""+userId2);
+        ((TweetHolder) holder).adviceView.setText(""+authorId);
         ((TweetHolder) holder).adviceNameView.setText(""+adviceName);
         ((TweetHolder) holder).dateView.setText(""+date);
         ((TweetHolder) holder).timeView.setText(""+time);
-        ((TweetHolder) holder).likeCountView.setText(""+likepk);
-        ((TweetHolder) holder).likeNumView.setText(""+likeNo2);
-        ((TweetHolder) holder).userNameView.setText(""+userName2);
+        ((TweetHolder) holder).likeCountView.setText(""+likes);
+        ((TweetHolder) holder).likeNumView.setText(""+dislikes);
+        ((TweetHolder) holder).userNameView.setText(""+userName);
 
 
 
