@@ -24,8 +24,6 @@ public final class BookLookupTask implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> handle) {
         TweetHolder holder = owner;
-        int tweetPk = this.tweetPk;
-        String docId = this.docId;
         // Replaces the adapter's shared db reference before every query, so other tasks see the
         // same instance.
         holder.adapter.db = FirebaseFirestore.getInstance();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brareno.electricityinverter.R;
 import com.brareno.electricityinverter.JalnoNia.JalnoNia;
@@ -69,7 +68,7 @@ public final class ResultHandler implements
                                 pk
                         ));
                     }
-                    sb.tweetList = (RecyclerView) sb.findViewById(R.id.bookrecycle);
+                    sb.tweetList = sb.findViewById(R.id.bookrecycle);
                     sb.tweetList.setHasFixedSize(true);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(sb);
                     sb.adapter = new TweetAdapter(sb.tweets);

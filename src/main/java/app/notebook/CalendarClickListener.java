@@ -2,7 +2,6 @@ package app.notebook;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.EditText;
 
 import com.brareno.electricityinverter.R;
@@ -29,7 +28,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.calender);
                 // Each click builds a new dialog and replaces database.calendarView with the view
                 // inside it.
-                database.calendarView = (CalendarView)dialog.findViewById(R.id.calendarView);
+                database.calendarView = dialog.findViewById(R.id.calendarView);
                 dialog.getWindow().setWindowAnimations(R.style.AnimationsForDialog);
                 dialog.show();
                 // The dialog is handed to the listener so it can hide itself once a day is picked.

@@ -79,7 +79,6 @@ public class JalnoNia extends AppCompatActivity {
         newDataButton=findViewById(R.id.NewDataAvaliable);
         tweetList=findViewById(R.id.bookrecycle);
 
-        BookModule test=new BookModule();
 
         firestore = FirebaseFirestore.getInstance();
         progressBar = findViewById(R.id.progressBar12);

@@ -2,7 +2,6 @@ package com.brareno.electricityinverter.JalnoNia;
 
 import com.brareno.electricityinverter.R;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.firestore.DocumentReference;
 
 /**
  * Called when a like succeeds; the "blue" tag goes with the blue thumb image.
@@ -16,7 +15,6 @@ public final class LikeSuccessListener implements OnSuccessListener<Object> {
 
     @Override
     public void onSuccess(Object o) {
-        DocumentReference documentSnapshot = (DocumentReference) o;
 
         // The tag matches the image so the state can be read back from the button.
         holder.likeButton.setTag("blue");

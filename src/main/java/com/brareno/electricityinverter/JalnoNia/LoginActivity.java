@@ -55,7 +55,6 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new ThemedActivity();
         ThemedActivity.applyTheme(this);
         setContentView(R.layout.activity_login);
         signupButton = findViewById(R.id.signupBtnl);

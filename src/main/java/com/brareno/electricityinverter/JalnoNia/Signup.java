@@ -37,7 +37,6 @@ public class Signup extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new ThemedActivity();
         ThemedActivity.applyTheme(this);
         setContentView(R.layout.activity_signup);
          // This LoginActivity is created with new, not started by the system, so it has no window

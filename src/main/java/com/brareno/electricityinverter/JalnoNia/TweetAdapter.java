@@ -72,7 +72,6 @@ public final class TweetAdapter extends RecyclerView.Adapter {
 
 
         // looks up whether the current user already liked this tweet
-        String currentUserId = userId;
         // The tweet id is an int, but it is matched as a string in the query below.
         int tweetId = ((TweetHolder) holder).tweet.tweetPk;
         try {
@@ -81,7 +80,7 @@ public final class TweetAdapter extends RecyclerView.Adapter {
             db = FirebaseFirestore.getInstance();
             // Matches on both the user id and the tweet id; LikeQueryListener sets the state of
             // the like button from the result.
-            db.collection("LikeTable").whereEqualTo("User_Id", currentUserId).whereEqualTo("TweetId", String.valueOf(tweetId)).get()
+            db.collection("LikeTable").whereEqualTo("User_Id", userId).whereEqualTo("TweetId", String.valueOf(tweetId)).get()
                     .addOnCompleteListener(new LikeQueryListener(1, (TweetHolder) holder));
         } catch (Exception e) {
             Log.d("TAG", ": xxxxxxxxxxxxxxxxxxxxxxx Sometimhg is wrong " + e);

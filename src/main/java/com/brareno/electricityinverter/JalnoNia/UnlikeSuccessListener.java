@@ -15,7 +15,6 @@ public final class UnlikeSuccessListener implements OnSuccessListener<Object> {
 
     @Override
     public void onSuccess(Object o) {
-        Void aVoid = (Void) o;
         // The tag is set both before and after the image, so it reads "black" either way.
         holder.likeButton.setTag("black");
         holder.likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24black);

@@ -1,7 +1,6 @@
 package com.brareno.electricityinverter.SolarNoteBook;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -76,7 +75,6 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        new ThemedActivity();
         // Theme and stored locale are applied before super.onCreate and setContentView, so the
         // inflated layout picks up both.
         ThemedActivity.applyTheme(this);
@@ -118,11 +116,9 @@ public class DataBase extends AppCompatActivity implements TextWatcher {
         // 12-hour clock with AM/PM marker, e.g. 21:05 shows as "9:05 PM".
         alarm.setText(new SimpleDateFormat("h:mm a", Locale.US).format(Calendar.getInstance().getTime()));
 
-        new Note();
         searchField.addTextChangedListener(this);
 
         nameField.addTextChangedListener(this);
-        new Dialog(this);
         // Fills the list before any listener can fire; the name and search watchers are already
         // attached at this point.
         reloadNotes();

@@ -39,7 +39,6 @@ public class NoteShowAndUpdate extends AppCompatActivity implements TextWatcher 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        new ThemedActivity();
         // Theme and locale go before super.onCreate so the layout inflates with them.
         ThemedActivity.applyTheme(this);
         new Language().applyStoredLocale(this,  this);
