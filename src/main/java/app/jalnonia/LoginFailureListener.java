@@ -1,6 +1,7 @@
 package app.jalnonia;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -26,11 +27,11 @@ public final class LoginFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         // 8 is View.GONE, so the bar takes no layout space.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         Context context = this.context;
         String message = e.getMessage();
         // 1 is Toast.LENGTH_LONG; a null exception message gives an empty toast text.
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
 }

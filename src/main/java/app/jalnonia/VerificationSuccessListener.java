@@ -1,6 +1,7 @@
 package app.jalnonia;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -27,8 +28,8 @@ public final class VerificationSuccessListener implements OnSuccessListener<Obje
     public final void onSuccess(Object activity) {
         Context context = this.context;
         // Long toast, since 1 is Toast.LENGTH_LONG; the toast is shown before the bar is hidden.
-        Toast.makeText(context,  "We have sent a verification message to your Email , Please Check your Email and Click on the link to verify it!",1).show();
-        this.progressBar.setVisibility(8);
+        Toast.makeText(context,  "We have sent a verification message to your Email , Please Check your Email and Click on the link to verify it!",Toast.LENGTH_LONG).show();
+        this.progressBar.setVisibility(View.GONE);
 
     }
 

@@ -36,7 +36,7 @@ public final class DateChangeListener implements CalendarView.OnDateChangeListen
             dialog.dismiss();
         } catch (Exception e) {
             // Any exception is shown as a long toast (1), and the dialog then stays open.
-            Toast.makeText(database, e.toString(), 1).show();
+            Toast.makeText(database, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

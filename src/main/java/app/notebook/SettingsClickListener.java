@@ -38,9 +38,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 (new Settings()).hideKeyboard(database_1);
                 // 0 is View.VISIBLE and 8 is View.GONE. The picker and its button appear while the
                 // scroll view leaves the layout.
-                database_1.clockPicker.setVisibility(0);
-                database_1.set.setVisibility(0);
-                database_1.scrollView.setVisibility(8);
+                database_1.clockPicker.setVisibility(View.VISIBLE);
+                database_1.set.setVisibility(View.VISIBLE);
+                database_1.scrollView.setVisibility(View.GONE);
         }
     }
 }
