@@ -10,9 +10,9 @@ public final class LocalTestingConfigValue extends LocalTestingConfig {
     public final Integer defaultErrorCode;
     public final Map errorCodesByModule;
 
-    public LocalTestingConfigValue(Integer num, Map map) {
-        this.defaultErrorCode = num;
-        this.errorCodesByModule = map;
+    public LocalTestingConfigValue(Integer defaultErrorCode, Map errorCodesByModule) {
+        this.defaultErrorCode = defaultErrorCode;
+        this.errorCodesByModule = errorCodesByModule;
     }
 
     @Override
@@ -50,14 +50,14 @@ public final class LocalTestingConfigValue extends LocalTestingConfig {
 
     @Override
     public final String toString() {
-        Integer num = this.defaultErrorCode;
-        String valueOf = String.valueOf(this.errorCodesByModule);
+        Integer defaultCode = this.defaultErrorCode;
+        String codesByModule = String.valueOf(this.errorCodesByModule);
         // Capacity 60 covers the fixed label text so the builder usually needs no resize.
-        StringBuilder stringBuilder = new StringBuilder((60 + String.valueOf(num).length()) + valueOf.length());
+        StringBuilder stringBuilder = new StringBuilder((60 + String.valueOf(defaultCode).length()) + codesByModule.length());
         stringBuilder.append("LocalTestingConfig{defaultSplitInstallErrorCode=");
-        stringBuilder.append(num);
+        stringBuilder.append(defaultCode);
         stringBuilder.append(", splitInstallErrorCodeByModule=");
-        stringBuilder.append(valueOf);
+        stringBuilder.append(codesByModule);
         stringBuilder.append("}");
         return stringBuilder.toString();
     }
