@@ -7,13 +7,13 @@ import java.io.Closeable;
  */
 public interface SqliteProgram extends Closeable {
 
-    void bindDouble(double value, int param);
+    void bindDouble(double value, int index);
 
-    void bindBlob(int param, byte[] blob);
+    void bindBlob(int index, byte[] blob);
 
-    void bindNull(int param);
+    void bindNull(int index);
 
-    void bindLong(int param, long value);
+    void bindLong(int index, long value);
 
-    void bindString(String string, int param);
+    void bindString(String value, int index);
 }
