@@ -38,10 +38,10 @@ public final class SavedStateRegistry {
             if (restoredState != null) {
                 restoredState.remove(key);
             }
-            Bundle restoredState2 = this.restoredState;
+            Bundle remainingState = this.restoredState;
             // Once the last key is consumed, the bundle is dropped. Every later call then returns
             // null without a lookup.
-            if (restoredState2 == null || restoredState2.isEmpty()) {
+            if (remainingState == null || remainingState.isEmpty()) {
                 this.restoredState = null;
             }
         }
