@@ -24,8 +24,8 @@ public final class LocalTestingConfigParser {
         this.builder = configBuilder;
     }
 
-    // Calls the callback for each child start tag until the enclosing end tag; every such tag must be named str.
-    public final void forEachTag(String str, TagCallback tagCallback) {
+    // Calls the callback for each child start tag until the enclosing end tag; every such tag must be named tagName.
+    public final void forEachTag(String tagName, TagCallback tagCallback) {
         try {
             while (true) {
                 int next = this.parser.next();
@@ -37,10 +37,10 @@ public final class LocalTestingConfigParser {
                 // Text and other events between children are skipped; only start tags (event 2)
                 // are checked.
                 if (this.parser.getEventType() == 2) {
-                    if (this.parser.getName().equals(str)) {
+                    if (this.parser.getName().equals(tagName)) {
                         tagCallback.onTagMatched();
                     } else {
-                        String format = String.format("Expected '%s' tag but found '%s'.", new Object[]{str, this.parser.getName()});
+                        String format = String.format("Expected '%s' tag but found '%s'.", new Object[]{tagName, this.parser.getName()});
                         throw new XmlPullParserException(format, this.parser, null);
                     }
                 }
