@@ -31,12 +31,12 @@ public final class LocalTestingConfigParser {
                 int next = this.parser.next();
                 // Event 1 is END_DOCUMENT and 3 is END_TAG, so the loop stops at the parent's
                 // closing tag or at end of input.
-                if (next == 1 || next == 3) {
+                if (next == XmlPullParser.END_DOCUMENT || next == XmlPullParser.END_TAG) {
                     return;
                 }
                 // Text and other events between children are skipped; only start tags (event 2)
                 // are checked.
-                if (this.parser.getEventType() == 2) {
+                if (this.parser.getEventType() == XmlPullParser.START_TAG) {
                     if (this.parser.getName().equals(tagName)) {
                         tagCallback.onTagMatched();
                     } else {
